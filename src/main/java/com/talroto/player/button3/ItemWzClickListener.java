@@ -1,0 +1,24 @@
+package com.talroto.player.button3;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click on item_wz to MineFragment.onViewClicked; the base class drops rapid repeat
+ * taps.
+ */
+class ItemWzClickListener extends DebouncingOnClickListener {
+    final MineFragment fragment;
+    final MineFragment_ViewBinding binding;
+
+    ItemWzClickListener(MineFragment_ViewBinding binding, MineFragment target) {
+        this.binding = binding;
+        this.fragment = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,47 @@
+package com.talroto.player.button3.create;
+
+import com.android.utilslibrary.StringUtil;
+import com.talroto.player.model.ChatBean;
+
+class ChatLoadListener implements CreateCallback {
+    final MineCreatePresenter presenter;
+
+    ChatLoadListener(MineCreatePresenter createPresenter) {
+        this.presenter = createPresenter;
+    }
+
+    @Override
+    public void onSuccess(ChatBean chatBean) {
+        if (this.presenter.getView() != null) {
+            if (chatBean.mChatBeans.size() > 0) {
+                this.presenter.getView().initDataResult(chatBean);
+                this.presenter.getView().setEmptyViewVisible(false);
+            } else if (!chatBean.hasNext && StringUtil.isEmpty((CharSequence) chatBean.nextUrl)) {
+                this.presenter.getView().showEmptyPage();
+            } else {
+                this.presenter.getView().showContentPage();
+                this.presenter.getView().setEmptyViewVisible(true);
+            }
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+        if (this.presenter.getView() != null) {
+            this.presenter.getView().showContentPage();
+            this.presenter.getView().setEmptyViewVisible(true);
+        }
+    }
+
+    @Override
+    public void onError(String str) {
+        if (this.presenter.getView() != null) {
+            // Only the first page shows the error page
+            if (this.presenter.pageIndex == 0) {
+                this.presenter.getView().showErrorPage(str);
+            } else {
+                this.presenter.getView().showLoadMoreError();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.talroto.player.button3.create;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the create button. It forwards to MineCreateFragment.onClick, which
+ * dispatches on the view id.
+ */
+class CreateClickListener extends DebouncingOnClickListener {
+      final MineCreateFragment_ViewBinding binding;
+        final MineCreateFragment target;
+
+        CreateClickListener(MineCreateFragment_ViewBinding binding, MineCreateFragment target) {
+            this.binding = binding;
+            this.target = target;
+        }
+
+        @Override public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      }

@@ -1,0 +1,26 @@
+package com.talroto.player.button3.mycomment.comment_article;
+
+import com.talroto.player.model.GamePageBean;
+
+class PresenterLoadListener implements PageLoadListener {
+
+    final MyCommentArticlePresenter presenter;
+
+    PresenterLoadListener(MyCommentArticlePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(GamePageBean bean) {
+        // The view can be gone by the time the request returns. The result is then dropped.
+        if (presenter.getMvpView() != null) {
+            presenter.getMvpView().initDataResult(bean);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(String error) {
+        presenter.getMvpView();
+    }
+
+}

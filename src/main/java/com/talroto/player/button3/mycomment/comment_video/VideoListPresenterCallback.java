@@ -1,0 +1,29 @@
+package com.talroto.player.button3.mycomment.comment_video;
+
+import com.talroto.player.model.VideoListBean;
+
+/**
+ * Passes loaded data on to the presenter's view.
+ */
+class VideoListPresenterCallback implements VideoListCallback {
+
+    final MyCommentVideoPresenter presenter;
+
+    VideoListPresenterCallback(MyCommentVideoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDataLoaded(VideoListBean bean) {
+        // The view may be detached before the response arrives; the result is then dropped.
+        if (presenter.getMvpView() != null) {
+            presenter.getMvpView().initDataResult(bean);
+        }
+
+    }
+
+    @Override
+    public void onRequestFailed(String data) {
+        presenter.getMvpView();
+    }
+}

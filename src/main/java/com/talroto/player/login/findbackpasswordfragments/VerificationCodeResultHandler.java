@@ -1,0 +1,35 @@
+package com.talroto.player.login.findbackpasswordfragments;
+
+import com.talroto.player.account.callback.VerificationCodeCallback;
+import com.talroto.player.model.RequestVerificationCodeSuccessBean;
+import com.talroto.player.util.AnimatedToastUtils;
+import com.talroto.player.util.AppUtils;
+import com.wanme.R;
+
+// 获取验证码回调
+class VerificationCodeResultHandler implements VerificationCodeCallback {
+    /**
+     * Only shows toasts. It does not touch the countdown or the loading dialog.
+     */
+    final FindPasswordPresenter presenter;
+
+    VerificationCodeResultHandler(FindPasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(RequestVerificationCodeSuccessBean result) {
+        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.get_verification_tips), 1);
+    }
+
+    @Override
+    public void onError(String error) {
+        // The error text is shown exactly as received.
+        AnimatedToastUtils.postToast(error, 0);
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        AnimatedToastUtils.postToast(msg, 0);
+    }
+}

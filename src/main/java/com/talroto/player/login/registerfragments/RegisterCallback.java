@@ -1,0 +1,58 @@
+package com.talroto.player.login.registerfragments;
+
+import android.widget.Toast;
+
+import com.android.utilslibrary.ActivityUtils;
+import com.android.utilslibrary.StringUtil;
+import com.talroto.player.account.AccountManager;
+import com.talroto.player.util.AnimatedToastUtils;
+import com.talroto.player.util.PrefKeys;
+import com.talroto.player.util.PreferenceHelper;
+import com.talroto.player.model.RequestRegisterSuccessBean;
+import com.wanme.R;
+
+/**
+ * Handles the register result. Every outcome first closes the loading dialog that register()
+ * opened.
+ */
+class RegisterCallback implements com.talroto.player.account.callback.RegisterCallback {
+
+
+    final
+    RegisterPresenter presenter;
+
+    RegisterCallback(RegisterPresenter presenter) {
+        this.presenter=presenter;
+    }
+
+    @Override
+    public void onSuccess(RequestRegisterSuccessBean requestRegisterSuccessBean) {
+        AccountManager.getInstance().dismissLoadingDialog();//注册请求完成
+        // Stores the trimmed phone number as the input holds it when the success arrives, not as
+        // it was when the request was sent.
+        PreferenceHelper.putString(PrefKeys.needCompileDataPhoneNumber,presenter.getView().getAccountInput().getText().toString().trim());
+        ActivityUtils.overrideTransition(ActivityUtils.getCurrentActivity(),R.anim.slide_right_in,R.anim.slide_right_out);
+    }
+
+    @Override
+    public void onError(String msg) {
+        AccountManager.getInstance().dismissLoadingDialog();
+        // An empty server message falls back to a generic registration-failed text.
+        if (!StringUtil.isEmpty(msg)) {
+            AnimatedToastUtils.postToast(msg, Toast.LENGTH_SHORT);
+        } else {
+            AnimatedToastUtils.postToast("注册失败", Toast.LENGTH_SHORT);
+        }
+    }
+
+    @Override
+    public void onFailure(String reason) {
+        AccountManager.getInstance().dismissLoadingDialog();
+        // An empty reason falls back to a generic network error text.
+        if (!StringUtil.isEmpty(reason)) {
+            AnimatedToastUtils.postToast(reason, Toast.LENGTH_SHORT);
+        } else {
+            AnimatedToastUtils.postToast("网络错误请稍后重试", Toast.LENGTH_SHORT);
+        }
+    }
+}

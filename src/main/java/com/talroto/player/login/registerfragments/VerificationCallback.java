@@ -1,0 +1,37 @@
+package com.talroto.player.login.registerfragments;
+
+import android.widget.Toast;
+
+import com.talroto.player.util.AnimatedToastUtils;
+import com.talroto.player.util.AppUtils;
+import com.talroto.player.model.RequestVerificationCodeSuccessBean;
+import com.wanme.R;
+
+/**
+ * Only shows toasts. The countdown already started when the request was sent, so neither an error
+ * nor a failure re-enables the button.
+ */
+class VerificationCallback implements com.talroto.player.account.callback.VerificationCodeCallback {
+
+    final
+    RegisterPresenter presenter;
+
+    VerificationCallback(RegisterPresenter presenter) {
+        this.presenter=presenter;
+    }
+
+    @Override
+    public void onSuccess(RequestVerificationCodeSuccessBean requestVerificationCodeSuccessBean) {
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips),Toast.LENGTH_LONG);
+    }
+
+    @Override
+    public void onError(String msg) {
+        AnimatedToastUtils.postToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onFailure(String reason) {
+        AnimatedToastUtils.postToast(reason, Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,24 @@
+package com.talroto.player.model;
+
+import java.util.ArrayList;
+
+import lib.adapter.base.entity.MultiTypeItem;
+
+/**
+ * One page of chat items; nextUrl starts as an empty string, not null.
+ */
+public class ChatBean {
+
+    public ArrayList<MultiTypeItem> mChatBeans;
+    public boolean hasNext;
+    public String nextUrl = "";
+
+    @Override
+    public String toString() {
+        return "ChatBean{" +
+                "mChatBeans=" + mChatBeans +
+                ", hasNext=" + hasNext +
+                ", nextUrl='" + nextUrl + '\'' +
+                '}';
+    }
+}

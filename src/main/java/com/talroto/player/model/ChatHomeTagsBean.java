@@ -1,0 +1,9 @@
+package com.talroto.player.model;
+
+/**
+ * Empty model with no fields or methods of its own.
+ */
+public class ChatHomeTagsBean {
+
+
+}

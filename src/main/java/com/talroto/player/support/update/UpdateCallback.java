@@ -1,0 +1,5 @@
+package com.talroto.player.support.update;
+
+public interface UpdateCallback {
+    void onDone();
+}

@@ -1,0 +1,107 @@
+package com.talroto.player.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.android.utilslibrary.AppContextHolder;
+
+public class PreferenceHelper {
+
+	private static SharedPreferences preferences;
+
+	public static final String PREFS_NAME = "config";
+
+	public static boolean getBoolean(String key, boolean defValue) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		boolean result = preferences.getBoolean(key, defValue);
+		return result;
+	}
+
+	public static void putBoolean2(String key, boolean value) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		preferences.edit().putBoolean(key, value).apply();
+	}
+
+	public static String getString(String key, String defValue) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		String result = preferences.getString(key, defValue);
+		return result;
+	}
+
+	public static void putString2(String key, String value) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		preferences.edit().putString(key, value).apply();
+	}
+
+	public static float getFloat(String key, float defValue) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		float result = preferences.getFloat(key, defValue);
+		return result;
+	}
+
+	public static void putInt2(String key, int value) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		preferences.edit().putInt(key, value).apply();
+	}
+
+	public static void remove2(String key) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		preferences.edit().remove(key).apply();
+	}
+
+
+	public static void putFloat2(String key, float value) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		preferences.edit().putFloat(key, value).apply();
+	}
+
+	public static int getInt(String key, int defValue) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		int result = preferences.getInt(key, defValue);
+		return result;
+	}
+
+	public static void putLong2(String key, long value) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		preferences.edit().putLong(key, value).apply();
+	}
+
+	public static long getLong(String key, long defValue) {
+		if (preferences == null) {
+			preferences = AppContextHolder.getContext().getSharedPreferences(
+					PREFS_NAME, Context.MODE_PRIVATE);
+		}
+		long result = preferences.getLong(key, defValue);
+		return result;
+	}
+}

@@ -1,0 +1,20 @@
+package com.talroto.player.util;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.utilslibrary.AppContextHolder;
+
+public class ViewInflater {
+
+    public static View inflate3(int layoutId) {
+        return LayoutInflater.from(AppContextHolder.getContext())
+                .inflate(layoutId, null);
+    }
+
+    public static View inflate2(int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(AppContextHolder.getContext())
+                .inflate(layoutId, root, attachToRoot);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talroto.player.weight;
+
+/**
+ * Package-private and declares no members.
+ */
+class EmptyHelper {
+}
