@@ -3,7 +3,7 @@ package com.talroto.player.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -34,7 +34,7 @@ public abstract class BaseMvpLecActivity<V extends LecView, P extends MvpPresent
 
     // 当前类的权限请求code
     int requestCode = 65533;
-    m permissionDialog;
+    AlertDialog permissionDialog;
 
     private PermissionCallback permissionCallback = new BaseMvpLecActivityPermissionCallback(this);
     final void showPermissionDialog() {

@@ -1,6 +1,6 @@
 package com.talroto.player.main;
 
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -11,7 +11,7 @@ import com.talroto.player.social.fragment.FragmentFactory;
 /**
  * One page per class in fragmentClasses, built through FragmentFactory.
  */
-public class MainPagerAdapter extends F {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Null until getItem has produced a ChatFragment.

@@ -1,6 +1,6 @@
 package com.talroto.player.novice;
 
-import android.support.annotation.D;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import b.e.a.a.d;
@@ -24,7 +24,7 @@ public class NoviceAdapter extends c_2<d, b_2> {
   public static final int ITEM_TYPE_TWO = 2000;
   public static final int ITEM_TYPE_THREE = 3000;
 
-  public NoviceAdapter(@D List<d> data) {
+  public NoviceAdapter(@NonNull List<d> data) {
     super(data);
     e(ITEM_TYPE_ONE, R.layout.information_item_1);
     e(ITEM_TYPE_TWO, R.layout.information_item_2);

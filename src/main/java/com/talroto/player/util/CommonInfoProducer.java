@@ -451,7 +451,7 @@ public class CommonInfoProducer {
             if (tm == null) {
                 return;
             }
-            if (PackageManager.PERMISSION_GRANTED == android.support.v4.content.c.a(AppContextHolder.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) || PackageManager.PERMISSION_GRANTED == android.support.v4.content.c.a(AppContextHolder.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (PackageManager.PERMISSION_GRANTED == android.support.v4.content.ContextCompat.checkSelfPermission(AppContextHolder.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) || PackageManager.PERMISSION_GRANTED == android.support.v4.content.ContextCompat.checkSelfPermission(AppContextHolder.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 CellLocation cellLocation = tm.getCellLocation();
 
                 String strOper;

@@ -3,7 +3,7 @@ package com.zendalia.albumlibrary.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.E;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
@@ -52,7 +52,7 @@ public class AlbumActivity extends Activity implements AlbumDataListener,
 	 * sets maxSelect, which onRequestData passes to the adapter.
 	 */
 	@Override
-	protected void onCreate(@E Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(AppResources.LayoutRes.library_activity_grid);
 		initViews();

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.E;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,7 +39,7 @@ public class CameraActivity extends Activity {
 	private AlbumManager.AlbumCallback callback;
 
 	@Override
-	protected void onCreate(@E Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setFullScreen();
 		callback = AlbumManager.getCallback();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.E;
+import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -53,7 +53,7 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
 	private View titleBar;
 
 	@Override
-	protected void onCreate(@E Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         // attach here is paired with detach in onDestroy.
         ActivityUtils.attach(this);

@@ -1,6 +1,6 @@
 package com.talroto.player.button1.game;
 
-import android.support.annotation.D;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import b.e.a.c_2;
@@ -30,7 +30,7 @@ public class GameAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
      */
     public static final String TAGS_TYPE = "tags";
 
-    public GameAdapter(@D List<b.e.a.a.d> data) {
+    public GameAdapter(@NonNull List<b.e.a.a.d> data) {
         super(data);
         e(TYPE_ONE, R.layout.information_item_1);
         e(TYPE_TWO, R.layout.information_item_2);

@@ -1,6 +1,6 @@
 package com.talroto.player.button1.game;
 
-import android.support.annotation.Q;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.wanme.R;
 public class GameFragment_ViewBinding implements Unbinder {
   private GameFragment target;
 
-  @Q
+  @UiThread
   public GameFragment_ViewBinding(GameFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class GameFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     GameFragment target = this.target;
     // unbind may run only once; a second call throws.

@@ -1,6 +1,6 @@
 package com.talroto.player.button1.game;
 
-import android.support.annotation.Q;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ public class InformationTypeFourHolder_ViewBinding implements Unbinder {
 
   private View itemView;
 
-  @Q
+  @UiThread
   public InformationTypeFourHolder_ViewBinding(final InformationTypeFourHolder target,
       View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class InformationTypeFourHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     InformationTypeFourHolder target = this.target;
     // unbind may run only once; a second call throws.

@@ -1,6 +1,6 @@
 package com.talroto.player.button1.game;
 
-import android.support.annotation.Q;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ public class InformationTypeOneHolder_ViewBinding implements Unbinder {
 
   private View parentView;
 
-  @Q
+  @UiThread
   public InformationTypeOneHolder_ViewBinding(final InformationTypeOneHolder target,
       View source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class InformationTypeOneHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     InformationTypeOneHolder target = this.target;
     // unbind may run only once; a second call throws.

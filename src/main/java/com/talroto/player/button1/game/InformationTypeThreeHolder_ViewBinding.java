@@ -1,6 +1,6 @@
 package com.talroto.player.button1.game;
 
-import android.support.annotation.Q;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +25,7 @@ public class InformationTypeThreeHolder_ViewBinding implements Unbinder {
    * Every lookup is required. A layout missing any of these ids fails here, and the message names
    * the field.
    */
-  @Q
+  @UiThread
   public InformationTypeThreeHolder_ViewBinding(final InformationTypeThreeHolder target,
       View source) {
     this.target = target;
@@ -58,7 +58,7 @@ public class InformationTypeThreeHolder_ViewBinding implements Unbinder {
    * and the click listener, so the views no longer reference the holder.
    */
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     InformationTypeThreeHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

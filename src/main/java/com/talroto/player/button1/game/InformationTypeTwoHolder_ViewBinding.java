@@ -1,6 +1,6 @@
 package com.talroto.player.button1.game;
 
-import android.support.annotation.Q;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ public class InformationTypeTwoHolder_ViewBinding implements Unbinder {
   /**
    * All ids are required. A layout lacking one fails here, and the message names the field.
    */
-  @Q
+  @UiThread
   public InformationTypeTwoHolder_ViewBinding(final InformationTypeTwoHolder target,
       View source) {
     this.target = target;
@@ -50,7 +50,7 @@ public class InformationTypeTwoHolder_ViewBinding implements Unbinder {
    * the listener.
    */
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     InformationTypeTwoHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

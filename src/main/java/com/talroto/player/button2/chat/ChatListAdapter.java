@@ -1,6 +1,6 @@
 package com.talroto.player.button2.chat;
 
-import android.support.annotation.D;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import b.e.a.a.d;
@@ -15,7 +15,7 @@ import java.util.List;
 public class ChatListAdapter extends c_2<d, b_2> {
     private ChatListPostHolder.OnPostClickListener listener;
 
-    public ChatListAdapter(@D List<d> data, ChatListPostHolder.OnPostClickListener listener) {
+    public ChatListAdapter(@NonNull List<d> data, ChatListPostHolder.OnPostClickListener listener) {
         super(data);
         e(ChatItemTypes.TYPE_INFORMATION, R.layout.chat_list_information);
         e(ChatItemTypes.TYPE_POST, R.layout.chat_list_post);

@@ -1,7 +1,7 @@
 package com.talroto.player.button2.chat;
 
 import android.os.Bundle;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * One ChatListFragment page per tag. The list is stored as passed, so its current size sets the
  * page count.
  */
-public class ChatTagPagerAdapter extends F {
+public class ChatTagPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<ChatTagsBean.Data> tags;
 
     public ChatTagPagerAdapter(FragmentManager fm, ArrayList<ChatTagsBean.Data> tags) {
@@ -24,12 +24,12 @@ public class ChatTagPagerAdapter extends F {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tags.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         BaseSupportFragment fragment = new ChatListFragment();
         Bundle args = new Bundle();
         // Stored under ChatListFragment's class name, which is the key its loadArguments reads.
@@ -39,7 +39,7 @@ public class ChatTagPagerAdapter extends F {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Tab titles get a "#" prefix, except the tag whose name equals the literal shown.
         return TextUtils.equals("全部", tags.get(position).attributes.name) ? tags.get(position).attributes.name : "#" + tags.get(position).attributes.name;
     }

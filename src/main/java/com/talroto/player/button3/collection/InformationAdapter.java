@@ -1,6 +1,6 @@
 package com.talroto.player.button3.collection;
 
-import android.support.annotation.D;
+import android.support.annotation.NonNull;
 
 import b.e.a.c_2;
 
@@ -27,7 +27,7 @@ public class InformationAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
     public static final int ITEM_TYPE_TWO = 2000;
     public static final int ITEM_TYPE_THREE = 3000;
 
-    public InformationAdapter(@D List<b.e.a.a.d> data) {
+    public InformationAdapter(@NonNull List<b.e.a.a.d> data) {
         super(data);
         e(ITEM_TYPE_ONE, R.layout.information_item_1);
         e(ITEM_TYPE_TWO, R.layout.information_item_2);

@@ -3,7 +3,7 @@ package com.talroto.player.button3.collection;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.talroto.player.social.fragment.FragmentFactory;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Creates one pager page per fragment class, in list order.
  */
-public class MineCollectionPagerAdapter extends H {
+public class MineCollectionPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<Class> fragmentClasses;     //Fragment类集合
 
@@ -24,12 +24,12 @@ public class MineCollectionPagerAdapter extends H {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragmentClasses.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // position must be a valid index into fragmentClasses. Each page gets a fresh, empty
         // Bundle.
         Bundle args = new Bundle();

@@ -1,6 +1,6 @@
 package com.talroto.player.button3.collection;
 
-import android.support.annotation.E;
+import android.support.annotation.Nullable;
 
 import com.talroto.player.base.ViewFactory;
 import com.talroto.player.model.VideoListBean;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class MineCollectionVideoAdapter extends b.e.a.g<VideoListBean.VideoList, b.e.a.b.b_2> {
 
-    public MineCollectionVideoAdapter(int layoutResId, @E List<VideoListBean.VideoList> data) {
+    public MineCollectionVideoAdapter(int layoutResId, @Nullable List<VideoListBean.VideoList> data) {
         super(layoutResId, data);
     }
 

@@ -1,6 +1,6 @@
 package com.talroto.player.button3.create;
 
-import android.support.annotation.D;
+import android.support.annotation.NonNull;
 
 import b.e.a.c_2;
 
@@ -19,7 +19,7 @@ public class MineCreateAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
 
     private ChatListPostHolder.OnPostClickListener listener;
 
-    public MineCreateAdapter(@D List<b.e.a.a.d> data, ChatListPostHolder.OnPostClickListener listener) {
+    public MineCreateAdapter(@NonNull List<b.e.a.a.d> data, ChatListPostHolder.OnPostClickListener listener) {
         super(data);
         // 999 is the only view type, and createHolder must match on the same value.
         e(999, R.layout.chat_list_post);

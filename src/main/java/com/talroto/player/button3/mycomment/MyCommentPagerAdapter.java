@@ -1,12 +1,12 @@
 package com.talroto.player.button3.mycomment;
 
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.talroto.player.social.fragment.FragmentFactory;
 
-public class MyCommentPagerAdapter extends F {
+public class MyCommentPagerAdapter extends FragmentPagerAdapter {
 
     private Class[] fragmentClasses;
     private String[] titles;

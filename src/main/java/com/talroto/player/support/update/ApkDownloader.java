@@ -10,8 +10,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.D;
-import android.support.v7.app.NotificationCompat;
+import android.support.annotation.NonNull;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.android.utilslibrary.ActivityUtils;
@@ -119,7 +119,7 @@ public class ApkDownloader {
                 .download(apkFile, new DownloadCallback(this, notificationId, appName, apkFile));
     }
 
-    @D
+    @NonNull
     private File createApkFile(String url) {
         File dir = new File(Environment.getExternalStorageDirectory(), PrefKeys.downloadDir);
         if (!dir.exists() && !dir.isDirectory()) {

@@ -1,7 +1,7 @@
 package com.talroto.player.button1.game.videolist;
 
 import android.content.Intent;
-import android.support.annotation.E;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class VideoChoiceAdapter extends g<VideoListBean.VideoList,b_2> {
 
-    public VideoChoiceAdapter(int layoutResId, @E List<VideoListBean.VideoList> data) {
+    public VideoChoiceAdapter(int layoutResId, @Nullable List<VideoListBean.VideoList> data) {
         super(layoutResId, data);
     }
 

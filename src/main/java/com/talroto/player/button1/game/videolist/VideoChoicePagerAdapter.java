@@ -3,7 +3,7 @@ package com.talroto.player.button1.game.videolist;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.talroto.player.social.fragment.FragmentFactory;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * 视频组pagerAdapter
  */
 
-public class VideoChoicePagerAdapter extends H {
+public class VideoChoicePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * kIds and fragmentClasses are parallel lists indexed by page position. The count comes from
