@@ -12,7 +12,7 @@ import com.tencent.tauth.UiError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.LoginManager;
+import social.login.sdk.core.SocialLoginHelper;
 import app.config.Config;
 import app.user.QqUser;
 import app.user.UserStore;
@@ -68,8 +68,8 @@ public class QqLogin {
 
         @Override
         public void onCancel() {
-            if(LoginManager.getInstance().callback!=null){
-                LoginManager.getInstance().callback.onCancel();
+            if(SocialLoginHelper.getInstance().callback!=null){
+                SocialLoginHelper.getInstance().callback.onCancel();
             }
         }
 
@@ -84,8 +84,8 @@ public class QqLogin {
                         saveTokenAndFetchUser(jsonObject);
                     }
                 } catch (JSONException e) {
-                    if(LoginManager.getInstance().callback!=null){
-                        LoginManager.getInstance().callback.onError(2,e.toString());
+                    if(SocialLoginHelper.getInstance().callback!=null){
+                        SocialLoginHelper.getInstance().callback.onOtherLoginFailed(1,e.toString());
                     }
                     e.printStackTrace();
                 }
@@ -94,8 +94,8 @@ public class QqLogin {
 
         @Override
         public void onError(UiError error) {
-            if(LoginManager.getInstance().callback!=null){
-                LoginManager.getInstance().callback.onError(2,error.errorMessage);
+            if(SocialLoginHelper.getInstance().callback!=null){
+                SocialLoginHelper.getInstance().callback.onOtherLoginFailed(1,error.errorMessage);
             }
         }
     }
@@ -115,8 +115,8 @@ public class QqLogin {
             tencent.setAccessToken(accessToken, String.valueOf(expiresIn));
 
         } catch (Exception e) {
-            if(LoginManager.getInstance().callback!=null){
-                LoginManager.getInstance().callback.onError(2,e.toString());
+            if(SocialLoginHelper.getInstance().callback!=null){
+                SocialLoginHelper.getInstance().callback.onOtherLoginFailed(1,e.toString());
             }
             e.printStackTrace();
         }
@@ -191,8 +191,8 @@ public class QqLogin {
         }
 
         userStore.save(loin_user);
-        if(LoginManager.getInstance().callback!=null){
-            LoginManager.getInstance().callback.onSuccess(1,user.toString());
+        if(SocialLoginHelper.getInstance().callback!=null){
+            SocialLoginHelper.getInstance().callback.onOtherLoginSuccess(1,user.toString());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.tauth.UiError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.LoginManager;
+import social.login.sdk.core.SocialLoginHelper;
 
 class QqLoginListener implements IUiListener {
     final QqLogin owner;
@@ -17,8 +17,8 @@ class QqLoginListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        if(LoginManager.getInstance().callback!=null){
-            LoginManager.getInstance().callback.onCancel();
+        if(SocialLoginHelper.getInstance().callback!=null){
+            SocialLoginHelper.getInstance().callback.onCancel();
         }
     }
 
@@ -40,8 +40,8 @@ class QqLoginListener implements IUiListener {
 
     @Override
     public void onError(UiError error) {
-        if(LoginManager.getInstance().callback!=null){
-            LoginManager.getInstance().callback.onError(2,error.errorMessage);
+        if(SocialLoginHelper.getInstance().callback!=null){
+            SocialLoginHelper.getInstance().callback.onOtherLoginFailed(1,error.errorMessage);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.LoginManager;
+import social.login.sdk.core.SocialLoginHelper;
 import app.config.Config;
 
 public class WeChatLogin {
@@ -21,7 +21,7 @@ public class WeChatLogin {
         api = WXAPIFactory.createWXAPI(context, Config.WECHAT_APP_ID, true);
         boolean isSuccess = api.registerApp(Config.WECHAT_APP_ID);
         if (!isSuccess) {
-            LoginManager.getInstance().callback.onError(2, notInstalledMessage);
+            SocialLoginHelper.getInstance().callback.onOtherLoginFailed(3, notInstalledMessage);
             return;
         }
         SendAuth.Req req = new SendAuth.Req();

@@ -17,7 +17,7 @@ import com.sina.weibo.sdk.net.RequestListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.LoginManager;
+import social.login.sdk.core.SocialLoginHelper;
 import app.config.Config;
 import app.login.weibo.WeiboUsersApi;
 import app.user.UserStore;
@@ -57,15 +57,15 @@ public class WeiboLogin {
 
         @Override
         public void cancel() {
-            if (LoginManager.getInstance().callback != null) {
-                LoginManager.getInstance().callback.onCancel();
+            if (SocialLoginHelper.getInstance().callback != null) {
+                SocialLoginHelper.getInstance().callback.onCancel();
             }
         }
 
         @Override
         public void onFailure(WbConnectErrorMessage errorMessage) {
-            if (LoginManager.getInstance().callback != null) {
-                LoginManager.getInstance().callback.onError(2, errorMessage.getErrorMessage());
+            if (SocialLoginHelper.getInstance().callback != null) {
+                SocialLoginHelper.getInstance().callback.onOtherLoginFailed(2, errorMessage.getErrorMessage());
             }
         }
 
@@ -83,8 +83,8 @@ public class WeiboLogin {
 
                             @Override
                             public void onWeiboException(WeiboException e) {
-                                if (LoginManager.getInstance().callback != null) {
-                                    LoginManager.getInstance().callback.onError(2, e.toString());
+                                if (SocialLoginHelper.getInstance().callback != null) {
+                                    SocialLoginHelper.getInstance().callback.onOtherLoginFailed(2, e.toString());
                                 }
                             }
                         }
@@ -282,12 +282,12 @@ public class WeiboLogin {
                 e.printStackTrace();
             }
             uc.save(u);
-            if (LoginManager.getInstance().callback != null) {
-                LoginManager.getInstance().callback.onSuccess(2, user.toString());
+            if (SocialLoginHelper.getInstance().callback != null) {
+                SocialLoginHelper.getInstance().callback.onOtherLoginSuccess(2, user.toString());
             }
         } catch (JSONException e) {
-            if (LoginManager.getInstance().callback != null) {
-                LoginManager.getInstance().callback.onError(2, e.toString());
+            if (SocialLoginHelper.getInstance().callback != null) {
+                SocialLoginHelper.getInstance().callback.onOtherLoginFailed(2, e.toString());
             }
             e.printStackTrace();
         }

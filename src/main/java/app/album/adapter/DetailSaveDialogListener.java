@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import com.zendalia.albumlibrary.view.PinchImageView;
 
-import app.album.library.task.SaveImageTask;
+import app.common.album.task.SaveImageTask;
 
 class DetailSaveDialogListener implements DialogInterface.OnClickListener {
     final ImageDetailPagerAdapter adapter;

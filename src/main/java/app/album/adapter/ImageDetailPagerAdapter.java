@@ -35,10 +35,10 @@ public class ImageDetailPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void c(DataSetObserver observer) {
+    public void registerDataSetObserver(DataSetObserver observer) {
         // Null observers are dropped instead of being passed to super.c.
         if (observer != null) {
-            super.c(observer);
+            super.registerDataSetObserver(observer);
         }
     }
 

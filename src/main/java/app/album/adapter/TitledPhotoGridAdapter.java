@@ -17,7 +17,7 @@ import com.zendalia.albumlibrary.bean.PhotoBean;
 import com.zendalia.albumlibrary.bean.PhotoData;
 
 import app.album.library.R;
-import app.album.library.listener.SelectChangeListener;
+import app.album.core.listener.SelectChangeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,11 +202,9 @@ public class TitledPhotoGridAdapter extends BaseAdapter {
      * 清理已选项
      */
     public void clearSelection() {
-        // photoBean.position is used as an index into photos, so each selected bean's position
-        // must match its index in that list.
+        // The map's key is the photo's index in photos.
         for (Map.Entry<Integer, PhotoBean> entry : selectedMap.entrySet()) {
-            PhotoBean photoBean = entry.getValue();
-            photos.get(photoBean.position).selected = false;
+            photos.get(entry.getKey()).selected = false;
         }
         selectedMap.clear();
     }

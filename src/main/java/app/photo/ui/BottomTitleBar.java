@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import app.photo.album.AppResources;
+import app.album.core.AppResources;
 
 /**
  * Wraps the preview and complete buttons found under rootView. Setters return this for chaining,

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import app.photo.album.core.AlbumManager;
+import app.common.album.manager.AlbumManager;
 
 import java.io.File;
 import java.io.IOException;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.photo.album.AppResources;
+import app.album.core.AppResources;
 
 /**
  * Wraps the top bar views found under rootView. Most setters skip missing views and return this

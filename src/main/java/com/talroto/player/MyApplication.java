@@ -11,8 +11,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
-import com.talroto.player.files.PhotoPicker;
 import com.talroto.player.support.crash.CrashHandler;
+
+import app.common.album.manager.AlbumManager;
 
 /**
  * Application entry point. onCreate sets up the shared handler, the X5 kernel, the crash handler,
@@ -32,8 +33,8 @@ public class MyApplication extends Application {
      * 友盟统计与分享平台配置
      */
     private void initShareSdk() {
-        MobclickAgent.b(BuildConfig.DEBUG);
-        MobclickAgent.c(BuildConfig.DEBUG);
+        MobclickAgent.setDebugMode(BuildConfig.DEBUG);
+        MobclickAgent.setCatchUncaughtExceptions(BuildConfig.DEBUG);
         UMShareAPI.get(this);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE,"");
         String packageName = getPackageName();
@@ -80,7 +81,7 @@ public class MyApplication extends Application {
         initShareSdk();
         // Must match the provider authority declared in the manifest, e.g. package "com.wanme"
         // gives "com.wanme.fileprovider".
-        PhotoPicker.setFileProviderAuthority(getPackageName() + ".fileprovider");
+        AlbumManager.setAuthority(getPackageName() + ".fileprovider");
     }
 
 }

@@ -153,7 +153,7 @@ public class AutoPage extends FrameLayout implements ViewPager.OnPageChangeListe
             for (int i = 0; i < itemCount; i++) {
                 ImageView imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(indicatorWidth, indicatorHeight);
                 lp.leftMargin = indicatorMargin;
                 lp.rightMargin = indicatorMargin;
                 if (i == 0) {
@@ -176,6 +176,9 @@ public class AutoPage extends FrameLayout implements ViewPager.OnPageChangeListe
      */
     private void fillViews() {
         if (dataList == null || dataList.isEmpty()) {
+            if (defaultImageRes != -1) {
+                defaultImage.setImageResource(defaultImageRes);
+            }
             defaultImage.setVisibility(VISIBLE);
             return;
         }
@@ -227,7 +230,7 @@ public class AutoPage extends FrameLayout implements ViewPager.OnPageChangeListe
         // velocityTime is read only here, during construction. If this fails, the exception is
         // printed and the pager keeps its own scroller.
         try {
-            Field mField = ViewPager.class.getDeclaredField("D");
+            Field mField = ViewPager.class.getDeclaredField("mScroller");
             scroller = new ViewPagerScroller(viewPager.getContext());
             scroller.setScrollDuration(velocityTime);
             mField.setAccessible(true);
@@ -241,7 +244,7 @@ public class AutoPage extends FrameLayout implements ViewPager.OnPageChangeListe
         // Both the adapter and the call on viewPager run only on the first setup.
         if (adapter == null) {
             adapter = new PageAdapter();
-            viewPager.a(this);
+            viewPager.addOnPageChangeListener(this);
         }
         // Page 1 is the first real item; page 0 is the copy of the last.
         currentPosition=1;

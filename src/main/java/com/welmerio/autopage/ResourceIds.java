@@ -1,5 +1,7 @@
 package com.welmerio.autopage;
 
+import com.wanme.R;
+
 /**
  * Fixed resource ids. Each value must equal the id the build assigns to that resource, or lookups
  * hit the wrong layout, view, drawable or attribute.
@@ -52,20 +54,20 @@ public final class ResourceIds {
 
     public static final class AttrIds{
         private AttrIds(){}
-        public static final int banner_default_img    = 2130903099;
-        public static final int indicator_drawable_selector       = 2130903208;
-        public static final int indicator_drawable_unselector     = 2130903209;
-        public static final int indicator_height      = 2130903210;
-        public static final int indicator_margin      = 2130903211;
-        public static final int indicator_width       = 2130903212;
-        public static final int is_auto_scroll        = 2130903215;
-        public static final int is_show_indicator     = 2130903216;
-        public static final int layout_id       = 2130903283;
-        public static final int scale_type            = 2130903354;
-        public static final int scroll_time           = 2130903355;
-        public static final int select_indicator_height       = 2130903360;
-        public static final int select_indicator_width        = 2130903361;
-        public static final int velocity_time         = 2130903501;
+        public static final int banner_default_img    = R.attr.banner_default_img;
+        public static final int indicator_drawable_selector       = R.attr.indicator_drawable_selector;
+        public static final int indicator_drawable_unselector     = R.attr.indicator_drawable_unselector;
+        public static final int indicator_height      = R.attr.indicator_height;
+        public static final int indicator_margin      = R.attr.indicator_margin;
+        public static final int indicator_width       = R.attr.indicator_width;
+        public static final int is_auto_scroll        = R.attr.is_auto_scroll;
+        public static final int is_show_indicator     = R.attr.is_show_indicator;
+        public static final int layout_id       = R.attr.layout_id;
+        public static final int scale_type            = R.attr.scale_type;
+        public static final int scroll_time           = R.attr.scroll_time;
+        public static final int select_indicator_height       = R.attr.select_indicator_height;
+        public static final int select_indicator_width        = R.attr.select_indicator_width;
+        public static final int velocity_time         = R.attr.velocity_time;
 
     }
 
@@ -76,16 +78,12 @@ public final class ResourceIds {
         private StyleableIds(){}
 
         /**
-         * Kept in ascending order, with the same values as AttrIds. Entry n is the attribute whose
-         * AutoPage_* index is n. For example, entry 10 equals AttrIds.scroll_time. Inserting or
-         * reordering entries requires renumbering every index below.
+         * The attr ids in ascending order, with the same values as AttrIds. Entry n is the attribute
+         * whose AutoPage_* index is n. For example, entry 10 equals AttrIds.scroll_time. aapt keeps
+         * attr as the first type, so these come from R (declare-styleable AutoPage) instead of
+         * fixed numbers.
          */
-        public static final int AutoPage[] = {
-                2130903099, 2130903208, 2130903209, 2130903210,
-                2130903211, 2130903212, 2130903215, 2130903216,
-                2130903283, 2130903354, 2130903355, 2130903360,
-                2130903361, 2130903501
-        };
+        public static final int AutoPage[] = R.styleable.AutoPage;
 
        /**
         * Each index is a position in the AutoPage array, not an id. Passing an AttrIds value to

@@ -1,11 +1,14 @@
 package com.baidu.aip.imagecensor;
 
-import b.b.a.h.d;
-import b.b.a.h.f;
-
 import com.baidu.aip.error.AipError;
+import com.baidu.aip.client.BaseClient;
+import com.baidu.aip.contentcensor.ContentCensorConsts;
+import com.baidu.aip.contentcensor.EImgType;
+import com.baidu.aip.http.AipRequest;
 import com.baidu.aip.http.EBodyFormat;
-import com.baidu.aip.http.c;
+import com.baidu.aip.util.Base64Util;
+import com.baidu.aip.util.ImageUtil;
+import com.baidu.aip.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,19 +24,19 @@ import org.json.JSONObject;
  * 图像审核客户端
  * 包含反色情（图像、gif）、反暴恐（图像）、场景审核、人脸审核、自定义审核及反馈
  */
-public class a_2 extends com.baidu.aip.client.b_2 {
+public class a_2 extends BaseClient {
 
     public a_2(String appId, String apiKey, String secretKey) {
         super(appId, apiKey, secretKey);
     }
 
     /**
-     * Returns the unsupported-format error unless d.a's result for the bytes is in b_2.k. Callers
-     * go on only when the returned error_code is "0".
+     * Returns the unsupported-format error unless the format read from the bytes is supported.
+     * Callers go on only when the returned error_code is "0".
      */
     private JSONObject d(byte[] image) {
-        String uuid = d.a(image);
-        if (!b_2.k.contains(uuid)) {
+        String uuid = ImageUtil.getImageFormatByBytes(image);
+        if (!ContentCensorConsts.ANTIPORN_SUPPORT_IMAGE_FORMAT.contains(uuid)) {
             return AipError.UNSUPPORTED_IMAGE_FORMAT_ERROR.toJsonResult();
         }
         return AipError.SUCCESS.toJsonResult();
@@ -48,7 +51,7 @@ public class a_2 extends com.baidu.aip.client.b_2 {
         try {
             // A read failure comes back as IMAGE_READ_ERROR JSON rather than as a thrown
             // IOException. The same holds for every path-based overload here.
-            byte[] imageData = f.b(imagePath);
+            byte[] imageData = Util.readFileByBytes(imagePath);
             return a(imageData);
         } catch (IOException e) {
             return AipError.IMAGE_READ_ERROR.toJsonResult();
@@ -61,7 +64,7 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      */
     public JSONObject b(String imagePath) {
         try {
-            byte[] imageData = f.b(imagePath);
+            byte[] imageData = Util.readFileByBytes(imagePath);
             return b(imageData);
         } catch (IOException e) {
             return AipError.IMAGE_READ_ERROR.toJsonResult();
@@ -73,7 +76,7 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      */
     public JSONObject c(String imagePath) {
         try {
-            byte[] imageData = f.b(imagePath);
+            byte[] imageData = Util.readFileByBytes(imagePath);
             return c(imageData);
         } catch (IOException e) {
             return AipError.IMAGE_READ_ERROR.toJsonResult();
@@ -87,21 +90,22 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      * @return JSONObject
      */
     public JSONObject a(byte[] imgData) {
-        c request = new c();
+        AipRequest request = new AipRequest();
         JSONObject challenge = this.d(imgData);
         // If the format check fails, its JSON is returned as the result and no request is built or
         // sent.
-        if (!"0".equals(challenge.getString("error_code"))){
+        if (!"0".equals(challenge.optString("error_code"))){
             return challenge;
         }
 
-        // This is the same sequence every endpoint here uses: b(request) first, then the body
-        // fields and URL, then a(request), then c(request), which yields the response.
-        this.b(request);
-        request.a("image", (Object) b.b.a.h.c.a(imgData));
-        request.b("https://aip.baidubce.com/rest/2.0/antiporn/v1/detect");
-        this.a(request);
-        return this.c(request);
+        // This is the same sequence every endpoint here uses: preOperation(request) first, then the
+        // body fields and URL, then postOperation(request), then requestServer(request), which
+        // yields the response.
+        this.preOperation(request);
+        request.addBody("image", (Object) Base64Util.encode(imgData));
+        request.setUri("https://aip.baidubce.com/rest/2.0/antiporn/v1/detect");
+        this.postOperation(request);
+        return this.requestServer(request);
     }
 
 
@@ -111,18 +115,18 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      * @return JSONObject
      */
     public JSONObject b(byte[] imgData) {
-        c request = new c();
-        // The gif check needs d.a's result to equal "gif" exactly, not just appear in the accepted
+        AipRequest request = new AipRequest();
+        // The gif check needs the format read to equal "gif" exactly, not just appear in the accepted
         // set.
         JSONObject challenge = this.a(imgData, "gif");
-        if (!"0".equals(challenge.getString("error_code"))){
+        if (!"0".equals(challenge.optString("error_code"))){
             return challenge;
         }
-        this.b(request);
-        request.a("image", (Object) b.b.a.h.c.a(imgData));
-        request.b("https://aip.baidubce.com/rest/2.0/antiporn/v1/detect_gif");
-        this.a(request);
-        return this.c(request);
+        this.preOperation(request);
+        request.addBody("image", (Object) Base64Util.encode(imgData));
+        request.setUri("https://aip.baidubce.com/rest/2.0/antiporn/v1/detect_gif");
+        this.postOperation(request);
+        return this.requestServer(request);
     }
 
     /**
@@ -132,28 +136,28 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      */
     public JSONObject c(byte[] imgData) {
         // Unlike the two methods above, no format check runs before this request.
-        c request = new c();
-        this.b(request);
-        request.a("image", (Object) b.b.a.h.c.a(imgData));
-        request.b("https://aip.baidubce.com/rest/2.0/antiterror/v1/detect");
-        this.a(request);
-        return this.c(request);
+        AipRequest request = new AipRequest();
+        this.preOperation(request);
+        request.addBody("image", (Object) Base64Util.encode(imgData));
+        request.setUri("https://aip.baidubce.com/rest/2.0/antiterror/v1/detect");
+        this.postOperation(request);
+        return this.requestServer(request);
     }
 
 
-    private JSONObject b(c baseHttpRequest, HashMap<String, String> options) {
-        this.b(baseHttpRequest);
+    private JSONObject b(AipRequest baseHttpRequest, HashMap<String, String> options) {
+        this.preOperation(baseHttpRequest);
 
         // options may be null. Each entry becomes a request field under its own key.
         if (options != null) {
             for (Map.Entry<String, String> entry : options.entrySet()) {
-                baseHttpRequest.a(entry.getKey(), (Object) entry.getValue());
+                baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
             }
         }
 
-        baseHttpRequest.b("https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/user_defined");
-        this.a(baseHttpRequest);
-        return this.c(baseHttpRequest);
+        baseHttpRequest.setUri("https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/user_defined");
+        this.postOperation(baseHttpRequest);
+        return this.requestServer(baseHttpRequest);
     }
 
     /**
@@ -169,14 +173,14 @@ public class a_2 extends com.baidu.aip.client.b_2 {
         // Any imgType other than FILE is sent as a URL under "imgUrl".
         if (imgType == EImgType.FILE) {
             try {
-                byte[] imageData = f.b(imagepath);
+                byte[] imageData = Util.readFileByBytes(imagepath);
                 return a(imageData, scenes, options);
             } catch (IOException e) {
                 return AipError.IMAGE_READ_ERROR.toJsonResult();
             }
         } else {
-            c baseHttpRequest = new c();
-            baseHttpRequest.a("imgUrl", (Object) imagepath);
+            AipRequest baseHttpRequest = new AipRequest();
+            baseHttpRequest.addBody("imgUrl", (Object) imagepath);
             return this.a(baseHttpRequest, scenes, options);
         }
     }
@@ -190,13 +194,13 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      */
     public JSONObject a(byte[] imgData, List<String> scenes, HashMap<String, String> options) {
 
-        c baseHttpRequest = new c();
-        baseHttpRequest.a("image", (Object) b.b.a.h.c.a(imgData));
+        AipRequest baseHttpRequest = new AipRequest();
+        baseHttpRequest.addBody("image", (Object) Base64Util.encode(imgData));
         return this.a(baseHttpRequest, scenes, options);
     }
 
-    private JSONObject a(c baseHttpRequest, List<String> scenes, HashMap<String, String> options) {
-        this.b(baseHttpRequest);
+    private JSONObject a(AipRequest baseHttpRequest, List<String> scenes, HashMap<String, String> options) {
+        this.preOperation(baseHttpRequest);
         JSONArray array = new JSONArray();
 
         // scenes must not be null. An empty list sends an empty "scenes" array.
@@ -204,22 +208,22 @@ public class a_2 extends com.baidu.aip.client.b_2 {
             array.put(scene);
         }
 
-        baseHttpRequest.a("scenes", array);
+        baseHttpRequest.addBody("scenes", array);
         if (options != null) {
             Iterator iterator = options.entrySet().iterator();
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                baseHttpRequest.a(entry.getKey(), (Object) entry.getValue());
+                baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
             }
         }
-        baseHttpRequest.b("https://aip.baidubce.com/api/v1/solution/direct/img_censor");
+        baseHttpRequest.setUri("https://aip.baidubce.com/api/v1/solution/direct/img_censor");
         // This endpoint takes a raw JSON body with a matching Content-Type header, unlike the
         // form-style endpoints.
-        baseHttpRequest.a(EBodyFormat.RAW_JSON);
-        baseHttpRequest.a("Content-Type", "application/json");
-        this.a(baseHttpRequest);
-        return this.c(baseHttpRequest);
+        baseHttpRequest.setBodyFormat(EBodyFormat.RAW_JSON);
+        baseHttpRequest.addHeader("Content-Type", "application/json");
+        this.postOperation(baseHttpRequest);
+        return this.requestServer(baseHttpRequest);
     }
 
 
@@ -241,7 +245,7 @@ public class a_2 extends com.baidu.aip.client.b_2 {
                 String img;
                 // The update clause runs after the body has set img from next(), so imgDatas[i]
                 // holds the data for the i-th path.
-                for (Iterator iterator = images.iterator(); iterator.hasNext(); imgDatas[i++] = f.b(img)) {
+                for (Iterator iterator = images.iterator(); iterator.hasNext(); imgDatas[i++] = Util.readFileByBytes(img)) {
                     img = (String) iterator.next();
                 }
                 return a(imgDatas, options);
@@ -250,8 +254,8 @@ public class a_2 extends com.baidu.aip.client.b_2 {
                 return AipError.IMAGE_READ_ERROR.toJsonResult();
             }
         } else {
-            c baseHttpRequest = new c();
-            baseHttpRequest.a("imgUrls", (Object) f.a(images.iterator(), ','));
+            AipRequest baseHttpRequest = new AipRequest();
+            baseHttpRequest.addBody("imgUrls", (Object) Util.mkString(images.iterator(), ','));
             return this.a(baseHttpRequest, options);
         }
     }
@@ -263,32 +267,32 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      * @return JSONObject
      */
     public JSONObject a(byte[][] images, HashMap<String, String> options) {
-        c baseHttpRequest = new c();
+        AipRequest baseHttpRequest = new AipRequest();
         ArrayList<String> arrayList = new ArrayList<>();
 
         for (byte[] img : images) {
-            arrayList.add(b.b.a.h.c.a(img));
+            arrayList.add(Base64Util.encode(img));
         }
 
-        baseHttpRequest.a("images", (Object) f.a(arrayList.iterator(), ','));
+        baseHttpRequest.addBody("images", (Object) Util.mkString(arrayList.iterator(), ','));
         if (options != null) {
             Iterator iterator = options.entrySet().iterator();
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                baseHttpRequest.a(entry.getKey(), (Object) entry.getValue());
+                baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
             }
         }
 
         return this.a(baseHttpRequest, options);
     }
 
-    private JSONObject a(c baseHttpRequest, HashMap<String, String> options) {
-        this.b(baseHttpRequest);
+    private JSONObject a(AipRequest baseHttpRequest, HashMap<String, String> options) {
+        this.preOperation(baseHttpRequest);
 
-        baseHttpRequest.b("https://aip.baidubce.com/rest/2.0/solution/v1/face_audit");
-        this.a(baseHttpRequest);
-        return this.c(baseHttpRequest);
+        baseHttpRequest.setUri("https://aip.baidubce.com/rest/2.0/solution/v1/face_audit");
+        this.postOperation(baseHttpRequest);
+        return this.requestServer(baseHttpRequest);
     }
 
     /**
@@ -297,14 +301,14 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      * @return JSONObject
      */
     public JSONObject a(JSONArray options) {
-        c request = new c();
-        this.b(request);
-        request.a("feedback", options);
-        request.b("https://aip.baidubce.com/rpc/2.0/feedback/v1/report");
-        request.a(EBodyFormat.RAW_JSON);
-        request.a("Content-Type", "application/json");
-        this.a(request);
-        return this.c(request);
+        AipRequest request = new AipRequest();
+        this.preOperation(request);
+        request.addBody("feedback", options);
+        request.setUri("https://aip.baidubce.com/rpc/2.0/feedback/v1/report");
+        request.setBodyFormat(EBodyFormat.RAW_JSON);
+        request.addHeader("Content-Type", "application/json");
+        this.postOperation(request);
+        return this.requestServer(request);
     }
 
 
@@ -318,14 +322,14 @@ public class a_2 extends com.baidu.aip.client.b_2 {
     public JSONObject a(String image, EImgType imgType, HashMap<String,String> options) {
         if (imgType == EImgType.FILE) {
             try {
-                byte[] imageData = f.b(image);
+                byte[] imageData = Util.readFileByBytes(image);
                 return a(imageData, options);
             } catch (IOException e) {
                 return AipError.IMAGE_READ_ERROR.toJsonResult();
             }
         } else {
-            c baseHttpRequest = new c();
-            baseHttpRequest.a("imgUrl", (Object) image);
+            AipRequest baseHttpRequest = new AipRequest();
+            baseHttpRequest.addBody("imgUrl", (Object) image);
             return this.b(baseHttpRequest, options);
         }
     }
@@ -338,8 +342,8 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      */
     public JSONObject a(byte[] imgData, HashMap<String, String> options) {
 
-        c baseHttpRequest = new c();
-        baseHttpRequest.a("image", (Object) b.b.a.h.c.a(imgData));
+        AipRequest baseHttpRequest = new AipRequest();
+        baseHttpRequest.addBody("image", (Object) Base64Util.encode(imgData));
         return this.b(baseHttpRequest, options);
     }
 
@@ -348,7 +352,7 @@ public class a_2 extends com.baidu.aip.client.b_2 {
      * This is an exact string match against imgType, so only that one format passes.
      */
     private JSONObject a(byte[] imgData, String imgType) {
-        String uuid = d.a(imgData);
+        String uuid = ImageUtil.getImageFormatByBytes(imgData);
         if (!uuid.equals(imgType)) {
             return AipError.UNSUPPORTED_IMAGE_FORMAT_ERROR.toJsonResult();
         }

@@ -110,10 +110,23 @@ public class LoginManager {
     }
 
     /**
+     * Registers through RegisterApi (the helper stored as openLoginHelper). Any empty argument skips
+     * the request.
+     */
+    public void register(String phone, String verifyCode, String password, String rePassword, RegisterCallback callback) {
+        if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(verifyCode) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(rePassword)) {
+            if (this.openLoginHelper == null) {
+                this.openLoginHelper = new RegisterApi();
+            }
+            this.openLoginHelper.register(phone, verifyCode, password, rePassword, callback);
+        }
+    }
+
+    /**
      * Sends phone, password and code through ForgetPasswordApi.forgetPassword on the helper stored
      * as registerHelper. Any empty argument skips the request.
      */
-    public void register(String phone, String password, String verifyCode, ForgetPasswordCallback callback) {
+    public void forgetPassword(String phone, String password, String verifyCode, ForgetPasswordCallback callback) {
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(verifyCode)) {
             if (this.registerHelper == null) {
                 this.registerHelper = new ForgetPasswordApi();
@@ -160,9 +173,9 @@ public class LoginManager {
      */
     public void showLoadingDialog() {
         if (this.loginDialog == null) {
-            this.loginDialog = new LoadingDialog(ActivityUtils.getCurrentActivity(), R.style.MyCustomProgressDialog);
+            this.loginDialog = new LoadingDialog(ActivityUtils.getTopActivity(), R.style.MyCustomProgressDialog);
         }
-        com.umeng.socialize.utils.e.b(this.loginDialog);
+        com.umeng.socialize.utils.SocializeUtils.safeShowDialog(this.loginDialog);
     }
 
     /**
@@ -171,7 +184,7 @@ public class LoginManager {
     public void dismissLoadingDialog() {
         LoadingDialog dialog = this.loginDialog;
         if (dialog != null) {
-            com.umeng.socialize.utils.e.a(dialog);
+            com.umeng.socialize.utils.SocializeUtils.safeCloseDialog(dialog);
             this.loginDialog = null;
         }
     }

@@ -65,7 +65,7 @@ public class MineFragment extends BaseMvpLecFragment<MineView, MinePresenter> im
     private int pageIndex;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_mine;
     }
 
@@ -177,6 +177,7 @@ public class MineFragment extends BaseMvpLecFragment<MineView, MinePresenter> im
     public void onDestroy() {
         super.onDestroy();
         UserManager.getInstance().removeUserInfoListener(this);
+        UserManager.getInstance().removeLoginListener(this);
     }
 
 

@@ -562,7 +562,7 @@ public class CustomDialog extends Dialog implements DialogInterface {
         BaseEffect animator = effectstype.getAnimator();
         // -1 keeps the effect's own duration.
         if (this.animDuration != -1) {
-            animator.setDuration2(Math.abs(this.animDuration));
+            animator.setDuration(Math.abs(this.animDuration));
         }
         animator.play(this.mainLayout);
     }

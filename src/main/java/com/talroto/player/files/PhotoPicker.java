@@ -12,8 +12,8 @@ import com.talroto.player.support.upload.UploadManager;
 import com.talroto.player.util.AppUtils;
 
 import app.common.album.manager.AlbumManager;
-import app.common.permission.core.PermissionCallback;
-import app.common.permission.core.PermissionHelper;
+import thirdparty.permission.request.core.PermissionCallback;
+import thirdparty.permission.request.core.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +102,40 @@ public class PhotoPicker implements AlbumManager.AlbumCallback, PermissionCallba
       savePath = path;
    }
 
+   public static void setFileProviderAuthority(String authority) {
+      AlbumManager.setAuthority(authority);
+   }
+
+   /**
+    * Multi-pick for a web page: the album opens once storage may be read, and the picks are
+    * uploaded before the list listener hears of them.
+    */
+   public void selectPhotos(int maxCount) {
+      this.setMultiMode(true);
+      this.takePhotoList(maxCount);
+      this.pickPhotoList(maxCount);
+   }
+
+   public void setColumnCount(int columnCount) {
+      this.requireConfig().columnCount = columnCount;
+   }
+
+   public void setShowCamera(boolean showCamera) {
+      this.requireConfig().showCamera = showCamera;
+   }
+
+   public void setCompressEnabled(boolean compress) {
+      this.requireConfig().compress = compress;
+   }
+
+   private AlbumConfig requireConfig() {
+      if(this.config == null) {
+         this.config = new AlbumConfig();
+      }
+
+      return this.config;
+   }
+
    @Override
    public void onPhotoError(String message) {
       // Errors go to the list listener in multi mode and to the single listener otherwise.
@@ -136,7 +170,7 @@ public class PhotoPicker implements AlbumManager.AlbumCallback, PermissionCallba
    }
 
    @Override
-   public void onPermissionsGranted(int requestCode) {
+   public void onPermissionGranted(int requestCode) {
       // Only the helper request code 10 is handled; the stored code then picks camera (100) or
       // album.
       if(requestCode == 10) {
@@ -150,7 +184,7 @@ public class PhotoPicker implements AlbumManager.AlbumCallback, PermissionCallba
    }
 
    public void showPhotoSourceDialog() {
-      ActionSheetDialog.create(ActivityUtils.getAppActivity()).setSheetTitle("取消").setOptions("拍照", "相册选择").setBackdropClickable(true).setListener(new PhotoSourceDialogListener(this)).showSheet();
+      ActionSheetDialog.create(ActivityUtils.getTopActivity()).setSheetTitle("取消").setOptions("拍照", "相册选择").setBackdropClickable(true).setListener(new PhotoSourceDialogListener(this)).showSheet();
    }
 
    public void setListener(PhotoRequestListener listener) {
@@ -170,7 +204,7 @@ public class PhotoPicker implements AlbumManager.AlbumCallback, PermissionCallba
       this.photoPath = permission;
       if(!AppUtils.isPermissionGranted(permission)) {
          // The helper always uses request code 10, whatever action was requested.
-         PermissionHelper.requestPermissions(ActivityUtils.getAppActivity(), 10, new String[]{permission}, this);
+         PermissionHelper.requestPermissions(ActivityUtils.getTopActivity(), 10, new String[]{permission}, this);
       } else if(requestCode == 100) {
          AlbumManager.getInstance(this.appContext).takePhoto(this.cropEnabled);
       } else {
@@ -180,10 +214,10 @@ public class PhotoPicker implements AlbumManager.AlbumCallback, PermissionCallba
    }
 
    @Override
-   public void onPermissionsDenied(int requestCode, List<String> permissions, ArrayList<String> deniedPermissions) {
+   public void onPermissionDenied(int requestCode, List<String> permissions, ArrayList<String> deniedPermissions) {
       // Offers the settings dialog only when the permission just requested was denied.
       if(deniedPermissions.contains(this.photoPath)) {
-         PermissionHelper.createSettingsDialog(ActivityUtils.getAppActivity(), 10).show();
+         PermissionHelper.createSettingsDialog(ActivityUtils.getTopActivity(), 10).show();
       }
 
    }
@@ -202,7 +236,7 @@ public class PhotoPicker implements AlbumManager.AlbumCallback, PermissionCallba
    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
       // On return from the settings screen, asks again for the permission last requested.
       if(requestCode == 10) {
-         PermissionHelper.requestPermissions(ActivityUtils.getAppActivity(), 10, new String[]{this.photoPath}, this);
+         PermissionHelper.requestPermissions(ActivityUtils.getTopActivity(), 10, new String[]{this.photoPath}, this);
       }
 
    }

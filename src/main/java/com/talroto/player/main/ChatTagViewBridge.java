@@ -18,15 +18,15 @@ class ChatTagViewBridge implements ChatTagCallback {
     @Override
     public void onRequestSuccess(ArrayList<ChatTagsBean.Data> chatTags) {
         // The view may be detached before the response arrives; the result is then dropped.
-        if (presenter.getMvpView() != null) {
-            presenter.getMvpView().requestChatTagSuccess(chatTags);
+        if (presenter.getView() != null) {
+            presenter.getView().requestChatTagSuccess(chatTags);
         }
     }
 
     @Override
     public void onRequestFailed(String error) {
-        if (presenter.getMvpView() != null) {
-            presenter.getMvpView().requestChatTagFailed(error);
+        if (presenter.getView() != null) {
+            presenter.getView().requestChatTagFailed(error);
         }
     }
 }

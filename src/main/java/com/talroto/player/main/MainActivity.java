@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.android.utilslibrary.ActivityUtils;
 import com.talroto.player.util.AppUtils;
 import com.android.utilslibrary.StatusBarUtils;
-import com.zendalia.mvp.annotation.CreatePresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.talroto.player.base.BaseMvpLecActivity;
 import com.talroto.player.button1.game.GameFragment;
 import com.talroto.player.button1.game.selectgame.SelectGameFragment;
@@ -25,10 +25,9 @@ import com.talroto.player.button3.MineFragment;
 import com.talroto.player.login.UserManager;
 import com.talroto.player.model.ChatTagsBean;
 import com.talroto.player.support.crash.CrashHandler;
-import com.talroto.player.util.CommonUtils;
 import com.talroto.player.util.LogUtils;
 import com.talroto.player.util.PreferenceHelper;
-import com.talroto.player.util.PreferenceKeys;
+import com.talroto.player.util.PrefKeys;
 import com.talroto.player.util.ToastUtils;
 import com.talroto.player.weight.NoScorllViewPager;
 import com.wanme.R;
@@ -37,7 +36,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import lib.activity.stack.manager.ActivityStackManager;
-import lib.permission.request.helper.PermissionHelper;
+import thirdparty.permission.request.core.PermissionHelper;
 
 /**
  * 首页界面
@@ -73,8 +72,8 @@ public class MainActivity extends BaseMvpLecActivity<MainView, MainPresenter> im
      * false.
      */
     private void showSelectGameIfNeeded() {
-        if (PreferenceHelper.getBoolean(PreferenceKeys.SHOW_SELECT_GAME, true)) {
-            CommonUtils.startFragment(SelectGameFragment.class.getName());
+        if (PreferenceHelper.getBoolean(PrefKeys.isFirstIntoGamePage, true)) {
+            AppUtils.startReplacActivity(SelectGameFragment.class.getName());
         }
     }
 
@@ -139,7 +138,7 @@ public class MainActivity extends BaseMvpLecActivity<MainView, MainPresenter> im
     }
 
     private void applyStatusBar() {
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.applyStatusBar(this);
     }
 
     /**
@@ -157,12 +156,12 @@ public class MainActivity extends BaseMvpLecActivity<MainView, MainPresenter> im
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Any back press clears the flag, so later calls to showSelectGameIfNeeded no longer
             // open that screen.
-            if (PreferenceHelper.getBoolean(PreferenceKeys.SHOW_SELECT_GAME, true)) {
-                PreferenceHelper.putBoolean(PreferenceKeys.SHOW_SELECT_GAME, false);
+            if (PreferenceHelper.getBoolean(PrefKeys.isFirstIntoGamePage, true)) {
+                PreferenceHelper.putBoolean2(PrefKeys.isFirstIntoGamePage, false);
             }
             if (!exitPressed) {
                 exitPressed = true;
-                ToastUtils.show(CommonUtils.getString(R.string.exit), Toast.LENGTH_LONG);
+                ToastUtils.showToast(AppUtils.getString2(R.string.exit), Toast.LENGTH_LONG);
                 // Resets exitPressed after 2000 ms, which gives the two-second exit window.
                 getExitHandler().sendEmptyMessageDelayed(EXIT_MSG, 2000);
             } else {
@@ -190,7 +189,7 @@ public class MainActivity extends BaseMvpLecActivity<MainView, MainPresenter> im
                 break;
             case R.id.rb_two:
                 mVpMain.setCurrentItem(1, false);
-                CommonUtils.onEvent(ActivityUtils.getTopActivity(), "talk", null);
+                AppUtils.trackEvent(ActivityUtils.getTopActivity(), "talk", null);
                 break;
             case R.id.rb_three:
                 mVpMain.setCurrentItem(2, false);
@@ -211,7 +210,7 @@ public class MainActivity extends BaseMvpLecActivity<MainView, MainPresenter> im
     protected void onDestroy() {
         ActivityStackManager.getInstance().detach();
         // Cancels using the presenter's current code, which checkPermissions randomizes.
-        PermissionHelper.cancel(getMvpPresenter().requestCode);
+        PermissionHelper.release(getMvpPresenter().requestCode);
         super.onDestroy();
     }
 

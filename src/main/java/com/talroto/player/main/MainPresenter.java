@@ -8,7 +8,7 @@ import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.NetworkUtils;
 import com.zendalia.mvp.presenter.MvpPresenter;
 import com.talroto.player.support.update.UpdateChecker;
-import com.talroto.player.util.CommonUtils;
+import com.talroto.player.util.AppUtils;
 import com.talroto.player.util.LogUtils;
 import com.talroto.player.util.PreferenceHelper;
 import com.wanme.R;
@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import lib.permission.request.helper.PermissionCallback;
-import lib.permission.request.helper.PermissionHelper;
+import thirdparty.permission.request.core.PermissionCallback;
+import thirdparty.permission.request.core.PermissionHelper;
 
 public class MainPresenter extends MvpPresenter<MainView> implements PermissionCallback {
 
@@ -31,7 +31,7 @@ public class MainPresenter extends MvpPresenter<MainView> implements PermissionC
     public int requestCode = 1;
 
     @Override
-    public void onRequestPermissionsGranted(int requestCode) {
+    public void onPermissionGranted(int requestCode) {
         LogUtils.log(MainPresenter.class.getSimpleName(), (Object) "MainActivity 中的权限申请结果为  onRequestPermissionsGranted");
     }
 
@@ -43,12 +43,12 @@ public class MainPresenter extends MvpPresenter<MainView> implements PermissionC
     }
 
     @Override
-    public void onRequestPermissionsDenied(int requestCode, List<String> deniedPermissions, ArrayList<String> forbidPermissions) {
+    public void onPermissionDenied(int requestCode, List<String> deniedPermissions, ArrayList<String> forbidPermissions) {
         LogUtils.log(MainPresenter.class.getSimpleName(), (Object) "MainActivity 中的权限申请结果为  onRequestPermissionsDenied");
     }
 
     @Override
-    public void onRequestActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         LogUtils.log(MainPresenter.class.getSimpleName(), (Object) "MainActivity 调用了  onRequestActivityResult");
     }
 
@@ -61,22 +61,22 @@ public class MainPresenter extends MvpPresenter<MainView> implements PermissionC
         // The first call ever only stores the flag and requests nothing; permission requests start
         // with the next call.
         if (PreferenceHelper.getInt("isFirstBoot", 0) == 0) {
-            PreferenceHelper.putInt("isFirstBoot", 1);
+            PreferenceHelper.putInt2("isFirstBoot", 1);
         } else {
-            if (!CommonUtils.canRequestPermissions(false)) {
+            if (!AppUtils.checkStoragePermission(false)) {
                 return;
             }
 
             // Location is requested with phone state only once; after that flag is stored, only
             // phone state is requested.
-            if (!PreferenceHelper.getBoolean(CommonUtils.getString(R.string.isRequstPermission_location), false)) {
-                PermissionHelper.request(ActivityUtils.getTopActivity(), requestCode, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE}, this);
+            if (!PreferenceHelper.getBoolean(AppUtils.getString2(R.string.isRequstPermission_location), false)) {
+                PermissionHelper.requestPermissions(ActivityUtils.getTopActivity(), requestCode, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE}, this);
 
                 // Stored right after the request starts, whether or not the user grants it.
-                PreferenceHelper.putBoolean(CommonUtils.getString(R.string.isRequstPermission_location), true);
+                PreferenceHelper.putBoolean2(AppUtils.getString2(R.string.isRequstPermission_location), true);
             } else {
 
-                PermissionHelper.request(ActivityUtils.getTopActivity(), requestCode, new String[]{Manifest.permission.READ_PHONE_STATE}, this);
+                PermissionHelper.requestPermissions(ActivityUtils.getTopActivity(), requestCode, new String[]{Manifest.permission.READ_PHONE_STATE}, this);
 
             }
 
@@ -91,9 +91,9 @@ public class MainPresenter extends MvpPresenter<MainView> implements PermissionC
     void checkUpdate() {
         // Without network or storage permission nothing is marked, and the next call (each
         // onResume) tries again.
-        if (!updateChecked && NetworkUtils.g() && CommonUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!updateChecked && NetworkUtils.isConnected() && AppUtils.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             updateChecked = true;
-            UpdateChecker.getInstance().check();
+            UpdateChecker.getInstance().checkUpdateAuto();
         }
     }
 

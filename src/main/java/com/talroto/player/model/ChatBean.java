@@ -2,14 +2,14 @@ package com.talroto.player.model;
 
 import java.util.ArrayList;
 
-import lib.adapter.base.entity.MultiTypeItem;
+import lib.recycler.adapter.entity.AdapterItem;
 
 /**
  * One page of chat items; nextUrl starts as an empty string, not null.
  */
 public class ChatBean {
 
-    public ArrayList<MultiTypeItem> mChatBeans;
+    public ArrayList<AdapterItem> mChatBeans;
     public boolean hasNext;
     public String nextUrl = "";
 

@@ -2,7 +2,7 @@ package com.talroto.player.model;
 
 import java.util.ArrayList;
 
-import lib.adapter.base.entity.MultiTypeItem;
+import lib.recycler.adapter.entity.AdapterItem;
 
 /**
  * Holder for the two chat list row types; it has no fields itself.
@@ -13,7 +13,7 @@ public class ChatListBean {
     /**
      * A post row; the counts are Strings, so any arithmetic on them needs parsing first.
      */
-    public static class ChatListPost implements MultiTypeItem {
+    public static class ChatListPost implements AdapterItem {
 
         public String id;
 
@@ -66,7 +66,7 @@ public class ChatListBean {
         }
     }
 
-    public static class ChatListInformation implements MultiTypeItem {
+    public static class ChatListInformation implements AdapterItem {
         public String detailUrl;
         public String showText;
         public boolean isSticky;

@@ -3,7 +3,7 @@ package com.talroto.player.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.adapter.base.entity.MultiTypeItem;
+import lib.recycler.adapter.entity.AdapterItem;
 
 /**
  * Game page response. The top-level list and has_more are separate fields from feeds.list and
@@ -31,7 +31,7 @@ public class GamePageBean {
          * Returns item type 0, the same as BannersBean, so the two cannot be told apart by type
          * alone.
          */
-        public static class GameinfoBean implements MultiTypeItem {
+        public static class GameinfoBean implements AdapterItem {
 
             public String game_id;
             public String game_name;
@@ -72,7 +72,7 @@ public class GamePageBean {
             }
         }
 
-        public static class BannersBean implements MultiTypeItem {
+        public static class BannersBean implements AdapterItem {
 
             public String title;
             public String url;
@@ -94,7 +94,7 @@ public class GamePageBean {
             /**
              * A feed row whose item type comes from the itemType field rather than a fixed value.
              */
-            public static class ListBean implements MultiTypeItem {
+            public static class ListBean implements AdapterItem {
 
                 public String module_id;
                 public String title;

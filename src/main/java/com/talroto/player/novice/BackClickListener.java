@@ -16,7 +16,7 @@ class BackClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // The fragment may already be detached when clicked; the click then does nothing.
     if (fragment.getActivity() != null) {
-      ActivityUtils.finishWithAnimation(fragment.getActivity(), R.anim.slide_right_in,
+      ActivityUtils.finishActivity(fragment.getActivity(), R.anim.slide_right_in,
           R.anim.slide_right_out);
     }
   }

@@ -3,9 +3,9 @@ package com.talroto.player.novice;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import b.e.a.a.d;
-import b.e.a.b.b_2;
-import b.e.a.c_2;
+import lib.recycler.adapter.entity.AdapterItem;
+import lib.recycler.adapter.holder.ItemViewHolder;
+import lib.recycler.adapter.BaseListAdapter;
 
 import com.talroto.player.base.ViewFactory;
 import com.talroto.player.button1.game.InformationTypeOneHolder;
@@ -15,7 +15,7 @@ import com.wanme.R;
 
 import java.util.List;
 
-public class NoviceAdapter extends c_2<d, b_2> {
+public class NoviceAdapter extends BaseListAdapter<AdapterItem, ItemViewHolder> {
   /**
    * These values must match the itemType set in NoviceRequestImpl.processItems; each is registered
    * to its layout below.
@@ -24,11 +24,11 @@ public class NoviceAdapter extends c_2<d, b_2> {
   public static final int ITEM_TYPE_TWO = 2000;
   public static final int ITEM_TYPE_THREE = 3000;
 
-  public NoviceAdapter(@NonNull List<d> data) {
+  public NoviceAdapter(@NonNull List<AdapterItem> data) {
     super(data);
-    e(ITEM_TYPE_ONE, R.layout.information_item_1);
-    e(ITEM_TYPE_TWO, R.layout.information_item_2);
-    e(ITEM_TYPE_THREE, R.layout.information_item_3);
+    addItemType(ITEM_TYPE_ONE, R.layout.information_item_1);
+    addItemType(ITEM_TYPE_TWO, R.layout.information_item_2);
+    addItemType(ITEM_TYPE_THREE, R.layout.information_item_3);
   }
 
   /**
@@ -53,9 +53,9 @@ public class NoviceAdapter extends c_2<d, b_2> {
     return viewFactory;
   }
 
-  @Override public void a(b_2 holder, d item, int position) {
-    int itemType = holder.g();
-    View itemView = holder.q;
+  @Override public void convert(ItemViewHolder holder, AdapterItem item, int position) {
+    int itemType = holder.getItemViewType();
+    View itemView = holder.itemView;
     ViewFactory viewFactory;
     // The holder for each item view is created once and cached in the view's tag
     if (itemView.getTag(itemView.getId()) == null) {
@@ -65,12 +65,12 @@ public class NoviceAdapter extends c_2<d, b_2> {
       if (viewFactory == null){
         return;
       }
-      viewFactory.decorateView(g(), holder.q);
-      holder.q.setTag(holder.q.getId(), viewFactory);
+      viewFactory.decorateView(getContext(), holder.itemView);
+      holder.itemView.setTag(holder.itemView.getId(), viewFactory);
     } else {
-      viewFactory = (ViewFactory) holder.q.getTag(holder.q.getId());
+      viewFactory = (ViewFactory) holder.itemView.getTag(holder.itemView.getId());
     }
     // Runs on every bind, reusing the cached holder when a view is recycled.
-    viewFactory.bindView(g(), position, item);
+    viewFactory.bindView(getContext(), position, item);
   }
 }

@@ -6,11 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b.e.a.a.d;
-import b.e.a.c.a_2;
+import lib.recycler.adapter.entity.AdapterItem;
+import lib.recycler.adapter.listener.OnLoadMoreListener;
 import butterknife.BindView;
 
-import com.zendalia.mvp.annotation.CreatePresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 @CreatePresenter(NoviceFragmentPresenter.class)
 public class NoviceFragment extends BaseMvpLecFragment<NoviceView, NoviceFragmentPresenter>
-    implements NoviceView, OnRefreshListener, a_2 {
+    implements NoviceView, OnRefreshListener, OnLoadMoreListener {
 
     public static final String GAME_ID = "game_id";
     public static final String KEYWORD_ID = "keyword_id";
@@ -88,7 +88,7 @@ public class NoviceFragment extends BaseMvpLecFragment<NoviceView, NoviceFragmen
     }
 
     @Override public void initDataResult(Object result) {
-        mRefresh.m();
+        mRefresh.finishRefresh();
         if (result instanceof GamePageBean) {
             GamePageBean data = (GamePageBean) result;
             showContentPage();
@@ -106,7 +106,7 @@ public class NoviceFragment extends BaseMvpLecFragment<NoviceView, NoviceFragmen
     /**
      * Asks for the next page. The presenter shows "no more" unless the last response flagged more.
      */
-    @Override public void r() {
+    @Override public void onLoadMore() {
         getMvpPresenter().loadMore(gameId, keywordId);
     }
 
@@ -114,17 +114,17 @@ public class NoviceFragment extends BaseMvpLecFragment<NoviceView, NoviceFragmen
      * Later calls reuse the adapter. The presenter always passes the same list instance it was
      * built with.
      */
-    @Override public void showList(ArrayList<d> list) {
+    @Override public void showList(ArrayList<AdapterItem> list) {
         if (isNull(adapter)) {
             adapter = new NoviceAdapter(list);
             if (!isNull(footerView)) {
-                adapter.a(footerView.getRootView());
+                adapter.addFooterView(footerView.getRootView());
             }
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter.a(this);
+            adapter.setOnLoadMoreListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -161,7 +161,7 @@ public class NoviceFragment extends BaseMvpLecFragment<NoviceView, NoviceFragmen
      * A load-more failure only toasts and keeps the list already shown.
      */
     @Override public void showLoadMoreError() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), 0);
     }
 
     /**

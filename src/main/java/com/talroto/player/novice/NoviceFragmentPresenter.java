@@ -1,6 +1,6 @@
 package com.talroto.player.novice;
 
-import b.e.a.a.d;
+import lib.recycler.adapter.entity.AdapterItem;
 
 import com.android.utilslibrary.StringUtil;
 import com.zendalia.mvp.presenter.MvpPresenter;
@@ -9,7 +9,7 @@ import com.talroto.player.model.GamePageBean;
 import java.util.ArrayList;
 
 public class NoviceFragmentPresenter extends MvpPresenter<NoviceView> {
-  private ArrayList<d> items;
+  private ArrayList<AdapterItem> items;
   private String hasMore;
   /**
    * Package-private so that PresenterCallback can tell first-page errors from load-more errors.

@@ -1,6 +1,6 @@
 package com.talroto.player.novice;
 
-import b.e.a.a.d;
+import lib.recycler.adapter.entity.AdapterItem;
 
 import com.zendalia.mvp.view.base.LecView;
 
@@ -13,7 +13,7 @@ public interface NoviceView extends LecView {
 
   void showNoMore();
 
-  void showList(ArrayList<d> list);
+  void showList(ArrayList<AdapterItem> list);
 
   void showError(String error);
 

@@ -13,7 +13,8 @@ class PresenterCallback implements LoadCallback {
   @Override public void onSuccess(GamePageBean info) {
     // Results that arrive after the view is gone are dropped.
     if (presenter.getView() != null) {
-      if (info.list.size() > 0) {
+      // An empty later page keeps the list already shown.
+      if (info.list.size() > 0 || presenter.page > 1) {
         presenter.getView().initDataResult(info);
         presenter.getView().showEmpty(false);
       } else {

@@ -19,7 +19,7 @@ import com.android.utilslibrary.AppContextHolder;
 import com.android.utilslibrary.UtilsConfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.zendalia.mvp.annotation.BindPresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.talroto.player.base.BaseMvpLecActivity;
 import com.talroto.player.social.DebouncedClickListener;
 import com.talroto.player.util.AppUtils;
@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 /**
  * SplashActivity 显示APP开屏页面
  */
-@BindPresenter(SplashPresenter.class)
+@CreatePresenter(SplashPresenter.class)
 public class SplashActivity extends BaseMvpLecActivity<SplashView, SplashPresenter> implements SplashView {
     /**
      * Message codes for SplashHandler: 1 ticks the skip countdown once a second, 2 opens the main

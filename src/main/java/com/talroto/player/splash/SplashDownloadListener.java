@@ -17,12 +17,12 @@ class SplashDownloadListener implements DownloadListener {
 
     @Override
     public void onProgress(long total, long progress, boolean done) {
-        LogUtils.logObject("SplashPresenter", (Object) ("splash正在下载,是否完成?:" + done));
+        LogUtils.log("SplashPresenter", (Object) ("splash正在下载,是否完成?:" + done));
     }
 
     @Override
     public void onStart() {
-        LogUtils.logObject("SplashPresenter", (Object) "splash准备开始下载");
+        LogUtils.log("SplashPresenter", (Object) "splash准备开始下载");
     }
 
     @Override

@@ -23,7 +23,7 @@ class SplashInfoCallback implements ResponseCallback<HjResponseInfo> {
             PreferenceHelper.putBoolean2(PrefKeys.strategyActive, true);
             // Server time is in seconds and is stored in milliseconds, so 1500 becomes 1,500,000.
             // The 1000L keeps the product in long arithmetic.
-            PreferenceHelper.putLong2(PrefKeys.activeStartTime, response.getTime()*1000L);
+            PreferenceHelper.putLong2(PrefKeys.talrotoActiveStartTime, response.getTime()*1000L);
         }
     }
 

@@ -61,7 +61,7 @@ class SplashPresenter extends MvpPresenter<SplashView> {
                 // An empty image URL, or no network, turns the splash off on the next launch.
                 if (TextUtils.isEmpty(new_splashImgUrl)) {
                     PreferenceHelper.putBoolean2(PrefKeys.isSplash, false);
-                } else if (NetworkUtils.isNetworkAvailable()) {
+                } else if (NetworkUtils.isConnected()) {
                     // old_url was read before applyConfig saved the new URL. An unchanged URL
                     // skips the download and keeps the existing file and flag.
                     if (!TextUtils.equals(old_url, hjResponseInfo.splash.get(0).img)) {
@@ -96,7 +96,7 @@ class SplashPresenter extends MvpPresenter<SplashView> {
         // Splash settings come from the first entry. With no entries the splash is turned off.
         if (!(hjResponseInfo.splash == null || hjResponseInfo.splash.isEmpty())) {
             PreferenceHelper.putLong2(PrefKeys.splashEndTime, hjResponseInfo.splash.get(0).end_time);
-            PreferenceHelper.putInt2(PrefKeys.splashSkipType, hjResponseInfo.splash.get(0).redirect_type);
+            PreferenceHelper.putString2(PrefKeys.splashSkipType, hjResponseInfo.splash.get(0).redirect_type);
             PreferenceHelper.putString2(PrefKeys.splashSkipValue, hjResponseInfo.splash.get(0).redirect_value);
             PreferenceHelper.putInt2(PrefKeys.splashShowTime, hjResponseInfo.splash.get(0).show_time);
             PreferenceHelper.putString2(PrefKeys.openAppSplashUrl, hjResponseInfo.splash.get(0).img);

@@ -118,7 +118,7 @@ public class AppUtils {
      * 检测用户是否授权此权限
      */
     public static boolean isPermissionGranted(String permission) {
-        return lib.permission.check.util.PermissionCheckUtils.getDeniedPermissions(AppContextHolder.getContext(), permission).size() == 0;
+        return thirdparty.permission.request.core.PermissionHelper.getDeniedPermissions(AppContextHolder.getContext(), permission).size() == 0;
     }
 
     public static void postToMainThreadDelayed(Runnable run, long delay) {
@@ -190,7 +190,7 @@ public class AppUtils {
 
     public static boolean checkStoragePermission(boolean showErrorTip) {
         //检测读取存储卡授权，如果依旧不给直接退出
-        if (lib.permission.check.util.PermissionCheckUtils.getDeniedPermissions(AppContextHolder.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE").size() == 0) {
+        if (thirdparty.permission.request.core.PermissionHelper.getDeniedPermissions(AppContextHolder.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE").size() == 0) {
             return true;
         } else {
             if (showErrorTip) {
@@ -202,7 +202,7 @@ public class AppUtils {
     }
 
     public static boolean arePermissionsGranted(String[] permissions) {
-        return lib.permission.check.util.PermissionCheckUtils.getDeniedPermissions(AppContextHolder.getContext(), permissions).size() == 0;
+        return thirdparty.permission.request.core.PermissionHelper.getDeniedPermissions(AppContextHolder.getContext(), permissions).size() == 0;
     }
 
     public static String md5Hex(byte[] source, boolean capital) {

@@ -20,7 +20,7 @@ final class RemoveViewOnEndListener extends AnimatorListenerAdapter {
             ((ViewGroup) AnimatedToastUtils.decorViewRef.get()).removeView(AnimatedToastUtils.toastView);
         }
         if (dismissOnEnd) {
-            StatusBarUtils.restoreStatusBar(AnimatedToastUtils.lockMode);
+            StatusBarUtils.setStatusBarMode(AnimatedToastUtils.lockMode);
         }
         super.onAnimationEnd(animation);
     }

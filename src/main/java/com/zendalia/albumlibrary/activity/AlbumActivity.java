@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import b.album.core.AppResources;
+import app.album.core.AppResources;
 import app.album.adapter.PhotoGridAdapter;
-import b.album.core.listener.AlbumDataListener;
-import b.album.core.listener.SelectChangeListener;
-import b.album.core.manager.AlbumManager;
-import b.album.core.task.AlbumLoaderTask;
+import app.album.core.listener.AlbumDataListener;
+import app.album.core.listener.SelectChangeListener;
+import app.common.album.manager.AlbumManager;
+import app.album.core.task.AlbumLoaderTask;
 import app.photo.ui.BottomTitleBar;
 import app.photo.ui.TitleBar;
 
@@ -183,7 +183,7 @@ public class AlbumActivity extends Activity implements AlbumDataListener,
 	private class SubmitSelectionClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            AlbumManager.getCallback().onPhotosSelected(adapter.getSelectedPhotos());
+            AlbumManager.getCallback().onPhotoListResult(adapter.getSelectedPhotos());
             finish();
         }
     }
@@ -217,9 +217,9 @@ public class AlbumActivity extends Activity implements AlbumDataListener,
 							backgroundResources.notSelectColor);
 				}
 			}
-			// When the config has no positive maxSelect, maxSelect stays at 0.
-			if (albumConfig.maxSelect > 0) {
-				this.maxSelect = albumConfig.maxSelect;
+			// When the config has no positive maxCount, maxSelect stays at 0.
+			if (albumConfig.maxCount > 0) {
+				this.maxSelect = albumConfig.maxCount;
 			}
 		}
 	}

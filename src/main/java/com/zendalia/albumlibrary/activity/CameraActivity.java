@@ -15,7 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.album.core.manager.AlbumManager;
+import app.common.album.manager.AlbumManager;
 import app.photo.ui.PhotoUtils;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class CameraActivity extends Activity {
 		// stays open.
 		if (!PhotoUtils.isSdCardMounted()) {
             if (callback != null) {
-                callback.onFailure("无 sdcard ！");
+                callback.onPhotoError("无 sdcard ！");
             }
             return;
         }
@@ -92,7 +92,7 @@ public class CameraActivity extends Activity {
 			// returns the photo path.
 			startActivityForResult(intent, 1001);
 		} else {
-			callback.onFailure("Take photo failure ！");
+			callback.onPhotoError("Take photo failure ！");
 		}
 		// 金立设备另起线程检查相机是否可用
 		if (isGioneeDevice()) {
@@ -149,7 +149,7 @@ public class CameraActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A cancel finishes without calling onFailure on the callback.
+		// A cancel finishes without calling onPhotoError on the callback.
 		if (resultCode == RESULT_CANCELED) {
 			finish();
 		}
@@ -170,7 +170,7 @@ public class CameraActivity extends Activity {
                         startActivityForResult(corpIntent, 1002);
 
                     } else {
-                        callback.onPhotoResult(photoUri.getPath());
+                        callback.onPhotoResult(photoFile.getAbsolutePath());
                         finish();
                     }
                     break;

@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import b.album.core.AppResources;
+import app.album.core.AppResources;
 import app.album.adapter.PhotoGridAdapter;
-import b.album.core.listener.AlbumDataListener;
-import b.album.core.listener.SelectChangeListener;
-import b.album.core.manager.AlbumManager;
-import b.album.core.task.AlbumLoaderTask;
+import app.album.core.listener.AlbumDataListener;
+import app.album.core.listener.SelectChangeListener;
+import app.common.album.manager.AlbumManager;
+import app.album.core.task.AlbumLoaderTask;
 import app.photo.ui.ActivityUtils;
 import app.photo.ui.PhotoUtils;
 import app.photo.ui.TitleBar;
@@ -55,10 +55,10 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        // attach here is paired with detach in onDestroy.
-        ActivityUtils.attach(this);
-        ActivityUtils.setup(this);
-        ActivityUtils.setMode(1);
+        // initWindow here is paired with releaseWindow in onDestroy.
+        ActivityUtils.initWindow(this);
+        ActivityUtils.setFullScreen(this);
+        ActivityUtils.setWindowStyle(1);
 		setContentView(AppResources.LayoutRes.library_activity_film);
 		initViews();
 		loadData();
@@ -70,7 +70,7 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityUtils.detach();
+		ActivityUtils.releaseWindow();
 	}
 
     private void initViews() {
@@ -132,7 +132,7 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
 
 	@Override
 	public void onChanged(int size) {
-		titleBarBuilder.updateCompleteCount(size);
+		titleBarBuilder.setDoneCount(size);
 	}
 
 	@Override
@@ -164,21 +164,21 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
 	 * 初始化标题栏
 	 */
     private void initTitleBar() {
-		maxCount = AlbumManager.getConfig().maxSelect;
+		maxCount = AlbumManager.getConfig().maxCount;
 		titleBarBuilder = new TitleBar(this,titleBar);
-		// The "完成" cancel button reports "取消" and closes. The back button runs FilmSelectListener,
-		// which returns the selection.
-		titleBarBuilder.setBackgroundColor(AppResources.ColorRes.c_white)
-                .setBackImage(AppResources.IconDrawableRes.title_black_back).setCancelText("完成")
-                .setCancelBackgroundRes(AppResources.CornerDrawableRes.complete_style)
-                .setCountVisible(true).setCancelClickListener(new FilmTitleListener())
-                .setBackClickListener(new FilmSelectListener());
+		// The "完成" button runs FilmSelectListener, which returns the selection. The back button
+		// reports "取消" and closes.
+		titleBarBuilder.setBarBackgroundColor(AppResources.ColorRes.c_white)
+                .setBackImage(AppResources.ImageRes.title_black_back).setCancelText("完成")
+                .setCancelBackground(AppResources.CornerDrawableRes.complete_style)
+                .setCancelClickListener(new FilmSelectListener())
+                .setBackClickListener(new FilmTitleListener());
 	}
 
     private class FilmTitleListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            AlbumManager.getCallback().onFailure("取消");
+            AlbumManager.getCallback().onPhotoError("取消");
             finish();
         }
     }
@@ -208,7 +208,7 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AlbumManager.getCallback().onFailure("取消");
+			AlbumManager.getCallback().onPhotoError("取消");
 			finish();
 			// Back reports "取消" and consumes the key by returning true.
 			return true;
@@ -260,14 +260,14 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
 			adapter.setFull(false);
 		}
 		adapter.setSelectedCount(l.size());
-		titleBarBuilder.updateCompleteCount(l.size());
+		titleBarBuilder.setDoneCount(l.size());
 		adapter.notifyDataSetChanged();
 	}
 
     private void returnPhotos(ArrayList<PhotoBean> photos) {
 		// With no callback registered, nothing is delivered and the screen stays open.
 		if (AlbumManager.getCallback() != null) {
-			AlbumManager.getCallback().onPhotosSelected(photos);
+			AlbumManager.getCallback().onPhotoListResult(photos);
 			finish();
 		}
 	}

@@ -18,7 +18,7 @@ import com.zendalia.albumlibrary.bean.PhotoInfo;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.album.core.manager.AlbumManager;
+import app.common.album.manager.AlbumManager;
 import app.photo.ui.ActivityUtils;
 import app.photo.ui.PhotoUtils;
 
@@ -47,7 +47,7 @@ public class FilmSpareActivity extends AppCompatActivity implements app.album.co
 	/**
 	 * 开启裁剪
 	 */
-	private void cropImage(String filePath) {
+	void cropImage(String filePath) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		cropSource = new File(filePath);
 		Uri uri = PhotoUtils.getUri(getApplicationContext(), cropSource, intent);
@@ -201,7 +201,7 @@ public class FilmSpareActivity extends AppCompatActivity implements app.album.co
 		ActivityUtils.releaseWindow();
 	}
 
-	private void returnPhotos(ArrayList<PhotoBean> photos) {
+	void returnPhotos(ArrayList<PhotoBean> photos) {
 		AlbumManager albumManager = AlbumManager.getInstance();
 		// Finishes only when a manager instance exists.
 		if (albumManager != null) {

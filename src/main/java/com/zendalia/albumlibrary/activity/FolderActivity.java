@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.album.adapter.FolderAdapter;
 import app.album.core.loader.FolderLoaderCallbacks;
-import app.album.core.manager.AlbumManager;
+import app.common.album.manager.AlbumManager;
 import app.photo.ui.ActivityUtils;
 
 /**
@@ -34,7 +34,7 @@ public class FolderActivity extends AppCompatActivity implements app.album.core.
 		cropMode = getIntent().getExtras().getBoolean("is_corp");
 		FolderLoaderCallbacks callbacks = new FolderLoaderCallbacks(this, this);
 		// The callbacks report back to this activity through requestSuccess.
-		getSupportLoaderManager().b(0, null, callbacks);
+		getSupportLoaderManager().initLoader(0, null, callbacks);
 	}
 
 	private void initViews() {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.album.core.AppResources.ColorRes;
 import app.album.adapter.ImageDetailPagerAdapter;
 import app.album.adapter.ImageSelectAdapter;
-import app.album.core.manager.AlbumManager;
+import app.common.album.manager.AlbumManager;
 import app.photo.ui.BottomTitleBar;
 import app.photo.ui.TitleBar;
 import app.photo.ui.ZoomPageTransformer;
@@ -181,7 +181,7 @@ public class ImageDetailActivity extends Activity implements View.OnClickListene
 				// The new entry is last, so its strip index is size - 1.
 				selectAdapter.addSelection(imageList.get(position), selectedList.size() - 1);
 				selectAdapter.notifyDataSetChanged();
-				selectRecycler.m(imageList.size());
+				selectRecycler.smoothScrollToPosition(selectedList.size() - 1);
 			}
 			// The strip is hidden whenever nothing is selected.
 			if (0 == selectedList.size()) {
@@ -234,13 +234,13 @@ public class ImageDetailActivity extends Activity implements View.OnClickListene
 			// In preview mode the page position is also the strip position. Otherwise it is mapped
 			// through indexOf, where -1 means the page is not in the strip.
 			if (isFromPreview()) {
-				selectRecycler.l(position);
+				selectRecycler.scrollToPosition(position);
 			}
 			else {
 				if (selected) {
 					int index = selectAdapter.indexOf(position);
 					if (index != -1) {
-						selectRecycler.l(index);
+						selectRecycler.scrollToPosition(index);
 					}
 				}
 			}
@@ -290,7 +290,7 @@ public class ImageDetailActivity extends Activity implements View.OnClickListene
 		applyBottomBarConfig(config, bottomBarHelper);
 		bottomBarHelper.setBackgroundColorRes(ColorRes.bottom_title_background_second);
 		bottomBarHelper.updateCompleteCount(selectedList.size());
-		bottomBarHelper.setPreviewClickListener(new DetailBottomBarClickListener(this));
+		bottomBarHelper.setCompleteClickListener(new DetailBottomBarClickListener(this));
 
 	}
 
@@ -320,7 +320,7 @@ public class ImageDetailActivity extends Activity implements View.OnClickListene
 
 		selectRecycler = (android.support.v7.widget.RecyclerView) findViewById(app.album.core.AppResources.IdRes.image_recycleview);
 		LinearLayoutManager manager = new LinearLayoutManager(this);
-		manager.l(LinearLayoutManager.HORIZONTAL);
+		manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		selectRecycler.setLayoutManager(manager);
 
 		titleBarHelper = new TitleBar(this, topTitleBar);
@@ -348,7 +348,7 @@ public class ImageDetailActivity extends Activity implements View.OnClickListene
 		// ViewPager raises limits below 1 to 1, so an empty list still keeps one page each side.
 		viewPager.setOffscreenPageLimit(selectedList.size());
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 		viewPager.setPageTransformer(true, new ZoomPageTransformer());
 		// The current item is set after the adapter so the position applies to it.
 		viewPager.setCurrentItem(position);

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.album.adapter.ImagePreviewPagerAdapter;
-import app.album.core.manager.AlbumManager;
+import app.common.album.manager.AlbumManager;
 import app.photo.ui.ActivityUtils;
 import app.photo.ui.PhotoUtils;
 import app.photo.ui.ZoomPageTransformer;
@@ -186,7 +186,7 @@ public class ImagePreviewActivity extends Activity implements ViewPager.OnPageCh
 		}
 		currentPosition = getIntent().getExtras().getInt(POSITION);
 		viewPager.setAdapter(new ImagePreviewPagerAdapter(this, allPhotos));
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 		viewPager.setPageTransformer(true, new ZoomPageTransformer());
 		viewPager.setOffscreenPageLimit(1);
 		viewPager.setCurrentItem(currentPosition);
@@ -195,7 +195,7 @@ public class ImagePreviewActivity extends Activity implements ViewPager.OnPageCh
 	/**
 	 * 开启裁剪
 	 */
-	private void startCrop(String filePath) {
+	void startCrop(String filePath) {
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		cropSource = new File(filePath);
@@ -216,7 +216,7 @@ public class ImagePreviewActivity extends Activity implements ViewPager.OnPageCh
 
 	}
 
-	private void returnPhotos(ArrayList<PhotoBean> photos) {
+	void returnPhotos(ArrayList<PhotoBean> photos) {
 		Intent intent = new Intent();
 		AlbumManager albumManager = AlbumManager.getInstance();
 
@@ -229,7 +229,7 @@ public class ImagePreviewActivity extends Activity implements ViewPager.OnPageCh
 	/**
 	 * 收集所有的已选图片
 	 */
-	private ArrayList<PhotoBean> collectSelectedPhotos(HashMap<Integer, Integer> selects) {
+	ArrayList<PhotoBean> collectSelectedPhotos(HashMap<Integer, Integer> selects) {
 		ArrayList<PhotoBean> array = new ArrayList<>();
 		Set<Map.Entry<Integer, Integer>> entries = selects.entrySet();
 		for (Map.Entry<Integer, Integer> entry : entries) {

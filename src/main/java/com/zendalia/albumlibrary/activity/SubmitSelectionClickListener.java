@@ -6,7 +6,7 @@ import com.zendalia.albumlibrary.bean.PhotoBean;
 
 import java.util.ArrayList;
 
-import app.album.core.manager.AlbumManager;
+import app.common.album.manager.AlbumManager;
 
 /**
  * Publishes the adapter's picks to AlbumManager, then closes. No result code is set, so callers

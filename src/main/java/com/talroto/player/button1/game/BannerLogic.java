@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.AppContextHolder;
-import com.android.utilslibrary.DimenUtils;
+import com.android.utilslibrary.DensityUtils;
 import com.android.utilslibrary.ScreenUtils;
 import com.welmerio.autopage.AutoPage;
 import com.welmerio.autopage.listener.OnBannerClickListener;
@@ -124,8 +124,9 @@ public class BannerLogic implements OnBannerClickListener
     @BindView(R.id.tv_change_game)
     TextView mChangeView;
     int bannerHeight ; //banner 高度
-    private DebouncedClickListener gameInfoClickListener = new GameInfoClickListener(this);
-    private DebouncedClickListener gradeClickListener = new GradePopupClickListener(this);
+    float scrollOffset;
+    private DebouncedClickListener gameInfoClickListener = new GradeClickListener(this);
+    private DebouncedClickListener gradeClickListener = new ErrorViewClickListener(this);
     private SelectGameBean selectGameBean;
 
     public BannerLogic(GamePageBean.DataBean bannerList) {
@@ -137,6 +138,7 @@ public class BannerLogic implements OnBannerClickListener
                 BannerLogic.this.bannerHeight =  BannerLogic.this.rootView.getHeight() ;
             }
         });
+        rootView.post(new HeightMeasurer(this));
         dataBean = bannerList;
         // Fills the @BindView fields from rootView. bindData() touches them, so it must only run
         // after this.
@@ -172,6 +174,10 @@ public class BannerLogic implements OnBannerClickListener
     }
     TextView gradeRatingSum;
 
+    public float getScrollOffset() {
+        return scrollOffset;
+    }
+
     public float getBannerHeight() {
         return bannerHeight;
     }
@@ -181,10 +187,10 @@ public class BannerLogic implements OnBannerClickListener
      */
     public void setWindowAlpha(float alpha) {
         // When there is no current activity, this does nothing.
-        if (ActivityUtils.getCurrentActivity() != null) {
-            WindowManager.LayoutParams attributes = ActivityUtils.getCurrentActivity().getWindow().getAttributes();
+        if (ActivityUtils.getTopActivity() != null) {
+            WindowManager.LayoutParams attributes = ActivityUtils.getTopActivity().getWindow().getAttributes();
             attributes.alpha = alpha;
-            ActivityUtils.getCurrentActivity().getWindow().setAttributes(attributes);
+            ActivityUtils.getTopActivity().getWindow().setAttributes(attributes);
         }
     }
 
@@ -302,7 +308,7 @@ public class BannerLogic implements OnBannerClickListener
         }
         HashMap<String, String> eventValue = new HashMap<>(1);
         eventValue.put("game_name",dataBean.gameinfo.game_name);
-        AppUtils.trackEvent(ActivityUtils.getCurrentActivity(), "game", eventValue);
+        AppUtils.trackEvent(ActivityUtils.getTopActivity(), "game", eventValue);
     }
 
     final void showGradePopup()
@@ -313,13 +319,13 @@ public class BannerLogic implements OnBannerClickListener
         // 状态栏高度仅在 API 17 及以上获取
         if(Build.VERSION.SDK_INT  >= 17)
         {
-            ltStatusBarHeight =ScreenUtils.getStatusBarHeight(ActivityUtils.getCurrentActivity());
+            ltStatusBarHeight =ScreenUtils.getStatusBarHeight(ActivityUtils.getTopActivity());
         }
         {
             contentView =ViewInflater.inflate3(R.layout.banner_grade_layout);
             // Height is the screen height minus 140dp plus the status bar. For example, a 1920 px
             // screen at density 3 with a 72 px status bar gives 1920 - 420 + 72 = 1572 px.
-            popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,ScreenUtils.getScreenHeight()-DimenUtils.dpToPx(140)+ltStatusBarHeight, false);
+            popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,ScreenUtils.getScreenHeight()-DensityUtils.dp2px(140)+ltStatusBarHeight, false);
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         popupWindow.setAnimationStyle(R.style.pop_ani_invideo_detail);
@@ -329,10 +335,10 @@ public class BannerLogic implements OnBannerClickListener
         // Focusability is set before showAtLocation so it takes effect when shown.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(ActivityUtils.getCurrentActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(ActivityUtils.getTopActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // Dims the whole current window to 30% while the popup is open.
         setWindowAlpha(0.3f);
-        popupWindow.setOnDismissListener(new PopopWindowDisMiss(this));
+        popupWindow.setOnDismissListener(new PopupDismissListener(this));
         // Order matters here. bindGradeViews must run first, because initBigRating uses
         // centerView, loadGradeData toggles the loading, error and content views, and
         // bindGradeClickListeners uses closeView and the error-view children.
@@ -347,9 +353,9 @@ public class BannerLogic implements OnBannerClickListener
         // Same id as bigRatingStar. Rating changes and centre-button taps both act on this bar.
         RatingBar gralistener = (RatingBar) view.findViewById(R.id.rating_star_big);
         levelTipsView = (TextView) view.findViewById(R.id.text_click);
-        gralistener.setOnRatingBarChangeListener(new GrabaListener(this));
+        gralistener.setOnRatingBarChangeListener(new RatingChangeListener(this));
 
-        centerView.setOnClickListener(new GrabaClick(this, gralistener));
+        centerView.setOnClickListener(new RatingClickListener(this, gralistener));
 
     }
 
@@ -363,7 +369,7 @@ public class BannerLogic implements OnBannerClickListener
                 TextUtils.isEmpty(dataBean.banners.get(position).redirect_val)) return;
         HashMap<String, String> eventValue = new HashMap<>(1);
         eventValue.put("title", dataBean.banners.get(position).redirect_val);
-        AppUtils.trackEvent(ActivityUtils.getCurrentActivity(), "banner"+(position+1), eventValue);
+        AppUtils.trackEvent(ActivityUtils.getTopActivity(), "banner"+(position+1), eventValue);
     }
 
     public View getView() {
@@ -398,7 +404,7 @@ public class BannerLogic implements OnBannerClickListener
      * Values below 1 leave the tip text unchanged. 1 to 5 pick their own tip, and anything above 5
      * shows the default tip.
      */
-    private void showLevelTips(int i) {
+    void showLevelTips(int i) {
         if (i < 1) return;
         String text = null;
         switch (i) {
@@ -430,7 +436,7 @@ public class BannerLogic implements OnBannerClickListener
         // Only a null entry is skipped. position is used directly as an index into
         // dataBean.banners.
         if (this.dataBean.banners.get(position) == null) return;
-        Intent it = new Intent(ActivityUtils.getCurrentActivity(), DetailWebActivity.class);
+        Intent it = new Intent(ActivityUtils.getTopActivity(), DetailWebActivity.class);
         it.putExtra("url", this.dataBean.banners.get(position).redirect_val);
         it.putExtra("need_show_title", false);
         it.putExtra("title", dataBean.banners.get(position).title);
@@ -456,7 +462,7 @@ public class BannerLogic implements OnBannerClickListener
     RatingBar gradeRatingStar;
 
 
-    private void submitRating(RatingBar rb_grade_star) {
+    void submitRating(RatingBar rb_grade_star) {
         //提交评分
         if (rb_grade_star.getRating() != 0) {
             RetrofitRequest request = new RetrofitRequest<>("http://api.example/");

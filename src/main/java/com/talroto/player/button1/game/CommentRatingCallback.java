@@ -26,15 +26,15 @@ class CommentRatingCallback implements ResponseCallback<String> {
      * toast.
      */
     @Override
-    public void onSuccess(retrofit2.b_2 call, String body) {
+    public void onSuccess(retrofit2.Call call, String body) {
         try {
             JSONObject jsonObject = new JSONObject(body);
             final String errorCode = jsonObject.optString("error_code");
             // optString gives "" for a missing error_code, so a missing code counts as failure.
             if ("0".equals(errorCode)) {
                 AnimatedToastUtils.postToast("评分成功", Toast.LENGTH_LONG);
-                if (banner.gradePopup != null && banner.gradePopup.isShowing()) {
-                    banner.gradePopup.dismiss();
+                if (banner.popupWindow != null && banner.popupWindow.isShowing()) {
+                    banner.popupWindow.dismiss();
                 }
             } else {
                 ToastUtils.showToast("评分失败", Toast.LENGTH_SHORT);
@@ -46,7 +46,7 @@ class CommentRatingCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(retrofit2.b_2 call, Throwable t) {
+    public void onFailure(retrofit2.Call call, Throwable t) {
         ToastUtils.showToast("评分失败", Toast.LENGTH_SHORT);
     }
 }

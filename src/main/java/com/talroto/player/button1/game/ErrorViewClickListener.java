@@ -23,8 +23,8 @@ class ErrorViewClickListener extends DebouncedClickListener {
         switch (view.getId()) {
             case R.id.iv_close:
                 // 关闭
-                if (banner.gradePopup != null && banner.gradePopup.isShowing()) {
-                    banner.gradePopup.dismiss();
+                if (banner.popupWindow != null && banner.popupWindow.isShowing()) {
+                    banner.popupWindow.dismiss();
                 }
                 break;
             case R.id.tv_set_internet:
@@ -39,7 +39,7 @@ class ErrorViewClickListener extends DebouncedClickListener {
                 break;
             case R.id.tv_again_load:
                 // 重新加载
-                banner.loadGrades();
+                banner.loadGradeData();
                 break;
             default:
                 break;

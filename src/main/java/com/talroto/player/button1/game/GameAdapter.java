@@ -3,7 +3,7 @@ package com.talroto.player.button1.game;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import b.e.a.c_2;
+import lib.recycler.adapter.BaseListAdapter;
 
 import com.talroto.player.base.ViewFactory;
 import com.talroto.player.util.LogUtils;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 游戏界面的列表适配器
  */
-public class GameAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
+public class GameAdapter extends BaseListAdapter<lib.recycler.adapter.entity.AdapterItem, lib.recycler.adapter.holder.ItemViewHolder> {
 
     /**
      * View-type keys. Each is registered with a layout in the constructor and mapped to a holder
@@ -30,12 +30,12 @@ public class GameAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
      */
     public static final String TAGS_TYPE = "tags";
 
-    public GameAdapter(@NonNull List<b.e.a.a.d> data) {
+    public GameAdapter(@NonNull List<lib.recycler.adapter.entity.AdapterItem> data) {
         super(data);
-        e(TYPE_ONE, R.layout.information_item_1);
-        e(TYPE_TWO, R.layout.information_item_2);
-        e(TYPE_THREE, R.layout.information_item_3);
-        e(TYPE_FOUR, R.layout.information_item_4);
+        addItemType(TYPE_ONE, R.layout.information_item_1);
+        addItemType(TYPE_TWO, R.layout.information_item_2);
+        addItemType(TYPE_THREE, R.layout.information_item_3);
+        addItemType(TYPE_FOUR, R.layout.information_item_4);
     }
 
     /**
@@ -57,10 +57,10 @@ public class GameAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
     }
 
     @Override
-    public void a(b.e.a.b.b_2 helper, b.e.a.a.d item, int position) {
+    public void convert(lib.recycler.adapter.holder.ItemViewHolder helper, lib.recycler.adapter.entity.AdapterItem item, int position) {
         // 设置 ViewHolder
-        final int type = helper.g();
-        final View holderView = helper.q;
+        final int type = helper.getItemViewType();
+        final View holderView = helper.itemView;
         final ViewFactory holder;
         // The holder is cached on the row view under its own id, so it is created and bound once
         // per view and reused on recycle. setTag(int, Object) throws unless the id is an app
@@ -70,12 +70,12 @@ public class GameAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
             if (holder == null) {
                 return;
             }
-            holder.decorateView(g(), helper.q);
+            holder.decorateView(getContext(), helper.itemView);
             holderView.setTag(holderView.getId(), holder);
         } else {
             holder = (ViewFactory) holderView.getTag(holderView.getId());
         }
-        holder.bindView(g(), position, item);
-        LogUtils.debug("GameAdapter", "onBind");
+        holder.bindView(getContext(), position, item);
+        LogUtils.log("GameAdapter", "onBind");
     }
 }

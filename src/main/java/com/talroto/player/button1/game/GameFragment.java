@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.android.utilslibrary.NetworkUtils;
-import com.zendalia.mvp.annotation.RequiresPresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.zendalia.mvp.view.page.LoadingPage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talroto.player.base.BaseMvpLecFragment;
@@ -39,9 +39,9 @@ import org.json.JSONObject;
  * Game tab. Loads one game's page by gameId, page by page, shows a banner header and a load-more
  * footer, and follows game selection changes.
  */
-@RequiresPresenter(GamePresenter.class)
+@CreatePresenter(GamePresenter.class)
 public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> implements GameView,
-        com.scwang.smartrefresh.layout.d.d, OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnLoadMoreListener,
         GameSelectManager.SelectGameListener {
 
     public static final String TAG = "GameFragment";
@@ -102,8 +102,8 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
     public void onViewReady(View view, Bundle savedInstanceState) {
         restoreState(savedInstanceState);
         setupStatusBar();
-        mRefreshLayout.a(this);
-        getMvpPresenter().prepare();
+        mRefreshLayout.setOnRefreshListener(this);
+        getMvpPresenter().applyStatusBarColor();
         initRecyclerView();
         GameSelectManager.getInstance().addListener(this);
     }
@@ -126,14 +126,14 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
 
         // setUserVisibleHint can arrive before onViewReady, while titleBarHelper is still null.
         if (isVisibleToUser && !isNull(titleBarHelper)) {
-            titleBarHelper.refresh();
+            titleBarHelper.applyStatusBarState();
         }
         //当Fragment可见时才执行该操作
         if (isVisibleToUser && hasError && NetworkUtils.isConnected()) {
             showLoadingPage(hasContent);
             // A retry always starts from page 1, whatever page failed.
             pageNo = 1;
-            getMvpPresenter().requestGamePage(gameId, pageNo);
+            getMvpPresenter().loadPage(gameId, pageNo);
         }
     }
 
@@ -148,19 +148,19 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
         showLoadingPage(hasContent);
         // This overwrites any gameId restored from the saved state.
         gameId = PreferenceHelper.getString(PrefKeys.lastGameId, DEFAULT_GAME_ID);
-        getMvpPresenter().requestGamePage(gameId, pageNo);
+        getMvpPresenter().loadPage(gameId, pageNo);
     }
 
     @Override
     public void initDataResult(Object data) {
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
         if (data instanceof GamePageBean.DataBean) {
             GamePageBean.DataBean dataBean = (GamePageBean.DataBean) data;
             showContentPage();
             //加载初始化数据，生成banner游戏信息
             initBanner(dataBean);
             ensureFooterView();
-            getMvpPresenter().parseGameList(dataBean, pageNo);
+            getMvpPresenter().onPageLoaded(dataBean, pageNo);
 
             saveVideoTags(dataBean);
 
@@ -198,7 +198,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
 
         if (isNull(bannerLogic)) {
             bannerLogic = new BannerLogic(data);
-            bannerLogic.refreshView();
+            bannerLogic.bindData();
         } else {
             bannerLogic.setData(data);
         }
@@ -215,7 +215,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
 
         titleBarHelper = new TitleBarHelper(mGameTitlebar);
         //RecyclerView onScrolled函数监听滑动.使title bar出现游戏背景图
-        mRecyclerView.a(new GameScrollListener(this));
+        mRecyclerView.addOnScrollListener(new GameScrollListener(this));
     }
 
     /**
@@ -224,7 +224,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
      * here. When the banner header is no longer under bannerParent, the bar collapses.
      */
     final void onTitleBarScroll(int dx, int dy, View bannerParent, TitleBarHelper titleBarHelper) {
-        View root = bannerLogic.getRootView();
+        View root = bannerLogic.getView();
         if (root.getParent() == bannerParent) {
             int top = bannerParent.getTop();
 
@@ -266,7 +266,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
      * 加载RecycleView顶部 播放Banner
      */
     @Override
-    public void showGameList(ArrayList<AdapterItem> datas) {
+    public void showGames(ArrayList<AdapterItem> datas) {
 
         // Header and footer are added only here. If bannerLogic or footerView is null at this
         // point, they are never attached. Later calls only notify and do not hand datas to the
@@ -274,7 +274,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
         if (isNull(adapter)) {
             adapter = new GameAdapter(datas);
             if (!isNull(bannerLogic)) {
-                adapter.addHeaderView(bannerLogic.getRootView());
+                adapter.addHeaderView(bannerLogic.getView());
             }
             if (!isNull(footerView)) {
                 adapter.addFooterView(footerView.getRootView());
@@ -283,7 +283,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
             adapter.setOnLoadMoreListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -295,10 +295,10 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
 
         this.gameId = gameId;
         pageNo = 1;
-        getMvpPresenter().requestGamePage(this.gameId, pageNo);
+        getMvpPresenter().loadPage(this.gameId, pageNo);
         //RecyclerView 回滚顶部
         if (!isNull(mRecyclerView)) {
-            mRecyclerView.l(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -311,14 +311,14 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
      * Pull-to-refresh reloads page 1 of the current game.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         pageNo = 1;
-        getMvpPresenter().requestGamePage(this.gameId, pageNo);
+        getMvpPresenter().loadPage(this.gameId, pageNo);
     }
 
 
     @Override
-    public void onRequestError(String msg) {
+    public void showError(String msg) {
         // hasContent is left as it was. The retry happens on the next visible-hint call while
         // connected.
         hasError = true;
@@ -331,15 +331,15 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
         if (getMvpPresenter().hasMore()) {
             // pageNo is advanced before the request and is not rolled back when the request fails.
             pageNo++;
-            showFooterLoading();
-            getMvpPresenter().requestGamePage(this.gameId, pageNo);
+            showLoading();
+            getMvpPresenter().loadPage(this.gameId, pageNo);
         } else {
-            showFooterEnd();
+            hideLoading();
         }
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void showLoadMoreError() {
         //不更新FooterView
         AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
@@ -354,21 +354,21 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
     }
 
     @Override
-    public void showFooterLoading() {
+    public void showLoading() {
         if (!isNull(footerView)) {
             footerView.showLoading();
         }
     }
 
     @Override
-    public void showFooterEnd() {
+    public void hideLoading() {
         if (!isNull(footerView)) {
             footerView.showNoMoreContent();
         }
     }
 
     @Override
-    public void setTitleBarColor(int color) {
+    public void setStatusBarColor(int color) {
         mGameTitleStateBar.setBackgroundColor(color);
     }
 
@@ -386,13 +386,13 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
     }
 
     @Override
-    public void onSelectGameChanged(SelectGameBean bean) {
+    public void showSelectGame(SelectGameBean bean) {
         if (!isNull(bannerLogic)) {
-            bannerLogic.setSelectGame(bean);
+            bannerLogic.setSelectGameBean(bean);
         }
         // The listener is registered in onViewReady after initRecyclerView, so titleBarHelper is
         // already set.
-        titleBarHelper.setSelectGame(bean);
+        titleBarHelper.setSelectGameBean(bean);
     }
 
     /**

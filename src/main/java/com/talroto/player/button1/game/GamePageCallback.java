@@ -8,31 +8,31 @@ import com.talroto.player.network.retrofit.ResponseCallback;
  */
 class GamePageCallback implements ResponseCallback<GamePageBean> {
 
-    final BannerUpdater bannerUpdater;
+    final GamePageModel bannerUpdater;
     // 错误处理
-    final GamePageView errorView;
+    final GamePageLoadCallback errorView;
 
-    GamePageCallback(BannerUpdater bannerUpdater, GamePageView errorView) {
+    GamePageCallback(GamePageModel bannerUpdater, GamePageLoadCallback errorView) {
         this.bannerUpdater = bannerUpdater;
         this.errorView = errorView;
     }
 
     @Override
-    public void onSuccess(retrofit2.b_2 call, GamePageBean bean) {
+    public void onSuccess(retrofit2.Call call, GamePageBean bean) {
         // Success needs a non-null bean with error_code "0". The banner is updated before the
         // video tags are saved.
         if (bean != null && "0".equals(bean.error_code)) {
-            bannerUpdater.update(bean);
-            errorView.saveVideoTags(bean.data);
+            bannerUpdater.assignItemTypes(bean);
+            errorView.onSuccess(bean.data);
         } else {
-            errorView.onRequestError("数据解析异常");
+            errorView.onError("数据解析异常");
         }
     }
 
     @Override
-    public void onFailure(retrofit2.b_2 call, Throwable t) {
+    public void onFailure(retrofit2.Call call, Throwable t) {
         // Transport failures report a network error, while bad payloads above report a parse
         // error.
-        errorView.onRequestError("网络异常");
+        errorView.onError("网络异常");
     }
 }

@@ -12,7 +12,7 @@ import com.wanme.R;
 
 import java.util.ArrayList;
 
-import recycler.adapter.base.entity.TypedItem;
+import lib.recycler.adapter.entity.AdapterItem;
 
 /**
  *     描述：游戏专题页
@@ -55,12 +55,12 @@ public class GamePresenter extends MvpPresenter<GameView> {
 
     public void applyStatusBarColor() {
         LogUtils.log("checkSdkVersion", "checkSdkVersion = " + Build.VERSION.SDK_INT);
-        if (getMvpView() != null) {
+        if (getView() != null) {
             // White is used from API 23 up, and dark grey below it.
             if (Build.VERSION.SDK_INT >= 23) {
-                getMvpView().setStatusBarColor(AppUtils.getColor(R.color.c_white));
+                getView().setStatusBarColor(AppUtils.getColor(R.color.c_white));
             } else {
-                getMvpView().setStatusBarColor(AppUtils.getColor(R.color.c_323232));
+                getView().setStatusBarColor(AppUtils.getColor(R.color.c_323232));
             }
         }
     }
@@ -80,7 +80,7 @@ public class GamePresenter extends MvpPresenter<GameView> {
         return !StringUtil.isEmpty(hasMoreFlag) && StringUtil.contains(hasMoreFlag, "1");
     }
 
-    private ArrayList<TypedItem> games;
+    private ArrayList<AdapterItem> games;
 
     public void onPageLoaded(GamePageBean.DataBean data, int page) {
         // Page 1 starts a fresh list, and later pages append to it. The same list instance is
@@ -95,8 +95,8 @@ public class GamePresenter extends MvpPresenter<GameView> {
                 games.addAll(data.feeds.list);
             }
         }
-        if (getMvpView() != null) {
-            getMvpView().showGames(games);
+        if (getView() != null) {
+            getView().showGames(games);
         }
     }
 

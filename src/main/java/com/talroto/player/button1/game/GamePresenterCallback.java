@@ -17,9 +17,9 @@ class GamePresenterCallback implements GamePageLoadCallback {
      */
     @Override
     public void onSuccess(GamePageBean.DataBean data) {
-        LogUtils.log("gamepresenter", "getMvpView() = " + presenter.getMvpView());
-        if (presenter.getMvpView() != null) {
-            presenter.getMvpView().initDataResult(data);
+        LogUtils.log("gamepresenter", "getView() = " + presenter.getView());
+        if (presenter.getView() != null) {
+            presenter.getView().initDataResult(data);
             // Only the first page triggers loading the selectable game list.
             if (page == 1) {
                 presenter.loadSelectGames();
@@ -29,13 +29,13 @@ class GamePresenterCallback implements GamePageLoadCallback {
 
     @Override
     public void onError(String message) {
-        if (presenter.getMvpView() != null) {
+        if (presenter.getView() != null) {
             // A failed later page only marks load-more as failed and keeps the list already shown.
             // A failed first page shows the full error.
             if (page > 1) {
-                presenter.getMvpView().showLoadMoreError();
+                presenter.getView().showLoadMoreError();
             } else {
-                presenter.getMvpView().showError(message);
+                presenter.getView().showError(message);
             }
         }
     }

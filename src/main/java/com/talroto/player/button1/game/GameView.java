@@ -7,7 +7,7 @@ import com.talroto.player.model.SelectGameBean;
 
 import java.util.ArrayList;
 
-import recycler.adapter.base.entity.TypedItem;
+import lib.recycler.adapter.entity.AdapterItem;
 
 public interface GameView extends LecView {
     void setStatusBarColor(@ColorInt int colorId);
@@ -21,7 +21,7 @@ public interface GameView extends LecView {
     /**
      * Receives the presenter's accumulated list, which includes all pages loaded so far.
      */
-    void showGames(ArrayList<TypedItem> games);
+    void showGames(ArrayList<AdapterItem> games);
 
     void showLoading();
 

@@ -24,10 +24,10 @@ class GradeCallback implements ResponseCallback<GradeBean> {
      * else swaps it for the error view.
      */
     @Override
-    public void onSuccess(retrofit2.b_2 call, GradeBean body) {
+    public void onSuccess(retrofit2.Call call, GradeBean body) {
         if ("0".equals(body.error_code)) {
             banner.loadingView.setVisibility(View.GONE);
-            banner.contentView.setVisibility(View.VISIBLE);
+            banner.contentLayout.setVisibility(View.VISIBLE);
             // 显示评分的界面
             // 设置条评分
             for (GradeBean.Data.Stars star : body.data.stars) {
@@ -56,23 +56,23 @@ class GradeCallback implements ResponseCallback<GradeBean> {
                         // percent must be an integer string. "40" sets progress 40 and text "40%";
                         // "40.5" throws NumberFormatException.
                         banner.progressOne.setProgress(Integer.parseInt(star.percent));
-                        banner.textPercentOne.setText(String.format("%s%%", star.percent));
+                        banner.percentOne.setText(String.format("%s%%", star.percent));
                         break;
                     case 1:
                         banner.progressTwo.setProgress(Integer.parseInt(star.percent));
-                        banner.textPercentTwo.setText(String.format("%s%%", star.percent));
+                        banner.percentTwo.setText(String.format("%s%%", star.percent));
                         break;
                     case 2:
                         banner.progressThree.setProgress(Integer.parseInt(star.percent));
-                        banner.textPercentThree.setText(String.format("%s%%", star.percent));
+                        banner.percentThree.setText(String.format("%s%%", star.percent));
                         break;
                     case 3:
                         banner.progressFour.setProgress(Integer.parseInt(star.percent));
-                        banner.textPercentFour.setText(String.format("%s%%", star.percent));
+                        banner.percentFour.setText(String.format("%s%%", star.percent));
                         break;
                     case 4:
                         banner.progressFive.setProgress(Integer.parseInt(star.percent));
-                        banner.textPercentFive.setText(String.format("%s%%", star.percent));
+                        banner.percentFive.setText(String.format("%s%%", star.percent));
                         break;
                     default:
                         break;
@@ -80,27 +80,27 @@ class GradeCallback implements ResponseCallback<GradeBean> {
             }
             // 加载图片
             ImageLoader.loadImageNoAnimateDefault(
-                    banner.rootView.getContext(), body.data.bg_img, banner.bgImage);
+                    banner.rootView.getContext(), body.data.bg_img, banner.gradeBackground);
             ImageLoader.loadImagePlaceholder(
-                    banner.rootView.getContext(), body.data.game_icon, banner.bigIcon);
+                    banner.rootView.getContext(), body.data.game_icon, banner.gradeIcon);
             // 设置名称
-            AppUtils.setTextOrEmpty(body.data.game_name, banner.bigGameName);
+            AppUtils.setTextOrEmpty(body.data.game_name, banner.gradeGameName);
             // 设置评分
-            AppUtils.setTextOrEmpty(body.data.rating_num, banner.bigRatingNumb);
+            AppUtils.setTextOrEmpty(body.data.rating_num, banner.gradeRatingNumb);
             // The count is formatted by formatCount before the "人评分" suffix is appended.
             AppUtils.setTextOrEmpty(AppUtils.formatCount(body.data.rating_sum) + "人评分",
-                    banner.bigRatingSum);
+                    banner.gradeRatingSum);
             // 设置平均分
             if (!TextUtils.isEmpty(body.data.rating_star)) {
-                banner.ratingBarSmall.setRating(Float.parseFloat(body.data.rating_star));
+                banner.gradeRatingStar.setRating(Float.parseFloat(body.data.rating_star));
             }
             // 设置我的评分
             if (!TextUtils.isEmpty(body.data.mystar)) {
-                banner.ratingBarBig.setRating(Float.parseFloat(body.data.mystar));
+                banner.bigRatingStar.setRating(Float.parseFloat(body.data.mystar));
                 if (body.data.mystar.equals("0")) {
-                    banner.submitView.setText("确定");
+                    banner.centerView.setText("确定");
                 } else {
-                    banner.submitView.setText("更新");
+                    banner.centerView.setText("更新");
                 }
             }
         } else {
@@ -114,7 +114,7 @@ class GradeCallback implements ResponseCallback<GradeBean> {
      * Request failure shows the error view; contentView visibility is left as it was.
      */
     @Override
-    public void onFailure(retrofit2.b_2 call, Throwable t) {
+    public void onFailure(retrofit2.Call call, Throwable t) {
         banner.loadingView.setVisibility(View.GONE);
         // 显示错误界面
         banner.errorView.setVisibility(View.VISIBLE);

@@ -31,10 +31,10 @@ class GradeClickListener extends DebouncedClickListener {
                 banner.showGradePopup();
                 // The popup opens even without page data. Only the "score" tracking needs pageData
                 // and gameinfo to be loaded.
-                if (banner.pageData != null && banner.pageData.gameinfo != null) {
+                if (banner.dataBean != null && banner.dataBean.gameinfo != null) {
                     final HashMap<String, String> params = new HashMap<>(1);
-                    params.put("title", banner.pageData.gameinfo.game_name);
-                    AppUtils.trackEvent(ActivityUtils.getContext(), "score", params);
+                    params.put("title", banner.dataBean.gameinfo.game_name);
+                    AppUtils.trackEvent(ActivityUtils.getTopActivity(), "score", params);
                 }
                 break;
             case R.id.tv_change_game:

@@ -37,14 +37,14 @@ class IconClickListener extends DebouncedClickListener {
     protected void handleClick(View v) {
         if ("2".equals(icon.redirect_type)) {
             // 跳转网页
-            final Intent intent = new Intent(ActivityUtils.getContext(), DetailWebActivity.class);
+            final Intent intent = new Intent(ActivityUtils.getTopActivity(), DetailWebActivity.class);
             intent.putExtra("url", icon.redirect_val);
             intent.putExtra("title", icon.title);
             intent.putExtra("need_show_title", false);
             ActivityUtils.startActivity(intent);
         } else if ("3".equals(icon.redirect_type)) {
             // 跳转网页
-            final Intent intent = new Intent(ActivityUtils.getContext(), DetailWebActivity.class);
+            final Intent intent = new Intent(ActivityUtils.getTopActivity(), DetailWebActivity.class);
             intent.putExtra("url", icon.redirect_val);
             intent.putExtra("title", icon.title);
             intent.putExtra("need_show_title", true);
@@ -74,6 +74,6 @@ class IconClickListener extends DebouncedClickListener {
         // The "block" event is tracked on every click, including redirect types that open nothing.
         final HashMap<String, String> params = new HashMap<>(1);
         params.put("title", icon.title);
-        AppUtils.trackEvent(ActivityUtils.getContext(), "block", params);
+        AppUtils.trackEvent(ActivityUtils.getTopActivity(), "block", params);
     }
 }

@@ -18,7 +18,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
         // A rating of 0 is never submitted. Others are truncated, so 3.5 submits 3. fromUser is
         // not checked, so programmatic changes also submit.
         if (rating != 0) {
-            banner.submitComment((int) rating);
+            banner.showLevelTips((int) rating);
         }
     }
 }

@@ -26,7 +26,7 @@ class RatingClickListener extends DebouncedClickListener {
         // A logged-out user is sent to login, and nothing is submitted for this click.
         if (UserManager.getInstance().isLoggedIn()) {
             // 提交评分
-            banner.doComment(ratingBar);
+            banner.submitRating(ratingBar);
         } else {
             // 跳转登录界面
             AppUtils.startReplacActivity(LoginFragment.class.getName());

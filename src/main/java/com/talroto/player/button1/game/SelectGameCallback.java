@@ -14,8 +14,8 @@ class SelectGameCallback implements RequestCallback {
     public void onSuccess(Object response) {
         // Responses that are not SelectGameBean are ignored.
         if (response instanceof SelectGameBean) {
-            if (presenter.getMvpView() != null) {
-                presenter.getMvpView().showSelectGame((SelectGameBean) response);
+            if (presenter.getView() != null) {
+                presenter.getView().showSelectGame((SelectGameBean) response);
             }
         }
     }

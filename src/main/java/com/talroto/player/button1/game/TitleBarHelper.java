@@ -109,7 +109,7 @@ public class TitleBarHelper {
      */
     public void applyStatusBarState() {
         AnimatedToastUtils.lockMode = currentState;
-        StatusBarUtils.setStatusBarState(currentState);
+        StatusBarUtils.setStatusBarMode(currentState);
     }
 
     public void setSelectGameBean(SelectGameBean selectGameBean) {
@@ -188,6 +188,6 @@ public class TitleBarHelper {
         }
         currentState = state;
         AnimatedToastUtils.lockMode = state;
-        StatusBarUtils.setStatusBarState(state);
+        StatusBarUtils.setStatusBarMode(state);
     }
 }

@@ -15,7 +15,7 @@ import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.NetworkUtils;
 import com.android.utilslibrary.StatusBarUtils;
 import com.android.utilslibrary.StringUtil;
-import com.zendalia.mvp.annotation.CreatePresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.talroto.player.base.BaseMvpLecFragment;
 import com.talroto.player.button1.game.GameView;
 import com.talroto.player.social.DebouncedClickListener;
@@ -129,12 +129,12 @@ public class ChatFragment extends BaseMvpLecFragment<GameView, ChatEmptyPresente
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
         loadFailed = true;
         showErrorPage();
     }
@@ -144,13 +144,13 @@ public class ChatFragment extends BaseMvpLecFragment<GameView, ChatEmptyPresente
         UserManager.getInstance().addLoginListener(this);
 
         //添加viewpager滚动切换监听
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         createPostBtn.setOnClickListener(createPostListener);
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void setStatusBarColor(int position) {
 
     }
 
@@ -199,12 +199,12 @@ public class ChatFragment extends BaseMvpLecFragment<GameView, ChatEmptyPresente
     }
 
     @Override
-    public void onShowLoading() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onGameSelected(SelectGameBean gameId) {
+    public void showSelectGame(SelectGameBean gameId) {
 
     }
 
@@ -265,12 +265,12 @@ public class ChatFragment extends BaseMvpLecFragment<GameView, ChatEmptyPresente
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showLoadMoreError() {
 
     }
 
     @Override
-    public void onGamesLoaded(ArrayList<b.e.a.a.d> tabs) {
+    public void showGames(ArrayList<lib.recycler.adapter.entity.AdapterItem> tabs) {
 
     }
 
@@ -339,7 +339,7 @@ public class ChatFragment extends BaseMvpLecFragment<GameView, ChatEmptyPresente
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.chat_home_group_home;
     }
 }

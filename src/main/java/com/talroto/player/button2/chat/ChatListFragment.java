@@ -13,8 +13,7 @@ import butterknife.BindView;
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.NetworkUtils;
 import com.zendalia.mvp.factory.CreatePresenter;
-import com.zendalia.mvp.ui.page.EmptyPage;
-import com.zendalia.mvp.ui.page.SimpleEmptyPage;
+import com.zendalia.mvp.view.page.EmptyPage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -26,6 +25,7 @@ import com.talroto.player.model.ChatListBean;
 import com.talroto.player.model.ChatTagsBean;
 import com.talroto.player.model.RefreshLiaoMe;
 import com.talroto.player.model.SelectGameBean;
+import com.talroto.player.network.retrofit.RequestCallback;
 import com.talroto.player.util.AnimatedToastUtils;
 import com.talroto.player.util.AppUtils;
 import com.talroto.player.weight.FooterView;
@@ -34,8 +34,8 @@ import com.wanme.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.recycler.adapter.item.ListItem;
-import lib.recycler.adapter.listener.LoadMoreListener;
+import lib.recycler.adapter.entity.AdapterItem;
+import lib.recycler.adapter.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @CreatePresenter(ChatPresenter.class)
 public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter>
-        implements GameView, ChatListPostHolder.OnPostClickListener, OnRefreshListener, LoadMoreListener {
+        implements GameView, ChatListPostHolder.OnPostClickListener, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.rl_chat_list)
     RecyclerView recyclerView;
@@ -79,7 +79,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
     private ChatTagsBean.Data tagData;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.chat_list_fragment;
     }
 
@@ -90,7 +90,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
         if (!TextUtils.isEmpty(title)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("title", title);
-            AppUtils.trackEvent(ActivityUtils.getAppContext(), "talksecart", map);
+            AppUtils.trackEvent(ActivityUtils.getTopActivity(), "talksecart", map);
         }
     }
 
@@ -104,8 +104,8 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
     }
 
     @Override
-    public void onLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
+    public void showLoadMoreError() {
+        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -122,30 +122,30 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
     @Override
     public void onLoadMore() {
         if (hasMore) {
-            showFooterLoading();
+            showLoading();
             getMvpPresenter().loadChatList(nextUrl, false, tagData.attributes.slug);
         } else {
-            onLoadStart();
+            hideLoading();
         }
     }
 
     @Override
-    public void showFooterLoading() {
+    public void showLoading() {
         if (footerView != null) {
             footerView.showLoading();
         }
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideLoading() {
         if (footerView != null) {
-            footerView.showNoMore();
+            footerView.showNoMoreContent();
         }
     }
 
     /**
      * Registration is guarded because registering the same subscriber twice makes EventBus throw.
-     * Arguments are read before anything uses tagData, and the footer exists before onGamesLoaded
+     * Arguments are read before anything uses tagData, and the footer exists before showGames
      * attaches it.
      */
     @Override
@@ -160,8 +160,8 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
 
     @Override
     public EmptyPage createEmptyPage() {
-        SimpleEmptyPage page = new SimpleEmptyPage(getActivity());
-        page.getIconView().setImageResource(R.drawable.chat_list_empty_icon);
+        EmptyPage page = new EmptyPage(getActivity());
+        page.getImageView().setImageResource(R.drawable.chat_list_empty_icon);
         page.getTextView().setText(R.string.no_tiezi_text);
         return page;
     }
@@ -180,7 +180,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
     @Override
     public void initDataResult(Object object) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.m();
+            mRefreshLayout.finishRefresh();
         }
         if (object instanceof ChatBean) {
             chatBean = (ChatBean) object;
@@ -191,7 +191,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
                 nextUrl = chatBean.nextUrl;
                 hasError = false;
                 showContentPage();
-                onGamesLoaded(chatBean.mChatBeans);
+                showGames(chatBean.mChatBeans);
             }
         } else {
             hasError = true;
@@ -228,11 +228,11 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void setStatusBarColor(int index) {
     }
 
     @Override
-    public void onError(String errorContent) {
+    public void showError(String errorContent) {
         hasError = true;
         showErrorPage();
     }
@@ -242,7 +242,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
      * and only call its refresh.
      */
     @Override
-    public void onGamesLoaded(ArrayList<ListItem> games) {
+    public void showGames(ArrayList<AdapterItem> games) {
         if (isNull(adapter)) {
             adapter = new ChatListAdapter(games, ChatListFragment.this);
             if (!isNull(footerView)) {
@@ -250,15 +250,15 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
                 adapter.addFooterView(footerView.getRootView());
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter.setLoadMoreListener(this);
+            adapter.setOnLoadMoreListener(this);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onGameSelected(SelectGameBean bean) {
+    public void showSelectGame(SelectGameBean bean) {
 
     }
 
@@ -273,8 +273,8 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
         if (savedInstanceState != null) {
             tagData = savedInstanceState.getParcelable(ChatListFragment.class.getName());
         }
-        if (getArgs() != null) {
-            tagData = getArgs().getParcelable(ChatListFragment.class.getName());
+        if (getBundle() != null) {
+            tagData = getBundle().getParcelable(ChatListFragment.class.getName());
         }
     }
 
@@ -284,7 +284,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
      */
     @Override
     public void onItemClick(int position) {
-        Intent intent = new Intent(ActivityUtils.getAppContext(), DetailWebActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), DetailWebActivity.class);
         String url = (chatBean.mChatBeans.get(position) instanceof ChatListBean.ChatListPost) ?
                 ((ChatListBean.ChatListPost) chatBean.mChatBeans.get(position)).detailUrl : ((ChatListBean.ChatListInformation) chatBean.mChatBeans.get(position)).detailUrl;
         intent.putExtra("url", url);
@@ -305,6 +305,24 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
     }
 
     /**
+     * Hides the post at this position; once it is hidden the list reloads from the start.
+     */
+    void hidePost(int position) {
+        ChatListBean.ChatListPost post = (ChatListBean.ChatListPost) chatBean.mChatBeans.get(position);
+        getMvpPresenter().hideDiscussion(post.id, new RequestCallback() {
+            @Override
+            public void onSuccess(Object id) {
+                mRefreshLayout.autoRefresh();
+            }
+
+            @Override
+            public void onError(String message) {
+                AnimatedToastUtils.postToast(message, Toast.LENGTH_SHORT);
+            }
+        });
+    }
+
+    /**
      * Delivered on the main thread. Only events with isRefresh set have any effect.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -313,7 +331,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
             return;
         }
         if (refresh.isRefresh) {
-            mRefreshLayout.i();
+            mRefreshLayout.autoRefresh();
         }
     }
 }

@@ -99,7 +99,7 @@ public class ChatListPostHolder implements ViewFactory {
         if (data != null) {
             if (data instanceof ChatListBean.ChatListPost) {
                 ChatListBean.ChatListPost chatListPost = (ChatListBean.ChatListPost) data;
-                LogUtils.log("fza", "  ChatListBean.ChatListPost  + " + chatListPost.images.size());
+                LogUtils.log("fza", "  ChatListBean.ChatListPost  + " + chatListPost.images);
                 if (!TextUtils.isEmpty(chatListPost.icon)) {
                     ImageLoader.loadImageNoAnimateDefault(this.context, chatListPost.icon, mRivChatListHeadIcon);
                 } else {

@@ -22,7 +22,7 @@ public class ChatPresenter extends MvpPresenter<GameView> {
             @Override
             public void onEmpty() {
                 if (getView() != null) {
-                    getView().showLoadMoreFailed();
+                    getView().showLoadMoreError();
                 }
             }
 

@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 public class ChatRepository implements ChatListRequester {
     public static final String discussionsType = "discussions";
@@ -56,7 +56,7 @@ public class ChatRepository implements ChatListRequester {
         map.put("authorization", "Token " + UserManager.getInstance().getToken());
         bean.url(requestUrl).responseType(ChatGsonBean.class).headers(map).execute(new ResponseCallback<ChatGsonBean>() {
             @Override
-            public void onSuccess(b_2<ChatGsonBean> call, ChatGsonBean bean) {
+            public void onSuccess(Call<String> call, ChatGsonBean bean) {
                 if (refresh) {
                     if (bean == null) {
                         listener.onFailure();
@@ -77,7 +77,7 @@ public class ChatRepository implements ChatListRequester {
             }
 
             @Override
-            public void onFailure(b_2<ChatGsonBean> call, Throwable throwable) {
+            public void onFailure(Call<String> call, Throwable throwable) {
                 if (refresh) {
                     listener.onFailure();
                 } else {
@@ -108,13 +108,13 @@ public class ChatRepository implements ChatListRequester {
                     jsonBody(jsonRequest.toString()).headers(headerMap);
             stringRetrofitRequest.execute(new ResponseCallback<String>() {
                 @Override
-                public void onSuccess(b_2<String> call, String response) {
+                public void onSuccess(Call<String> call, String response) {
                     LogUtils.log("chatlog", "删除帖子成功 = ");
                     callback.onSuccess(url);
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     LogUtils.log("chatlog", "删除帖子失败 = ");
                     callback.onError("删除帖子失败");
                 }

@@ -34,7 +34,7 @@ public class ChatTagPagerAdapter extends FragmentPagerAdapter {
         Bundle args = new Bundle();
         // Stored under ChatListFragment's class name, which is the key its loadArguments reads.
         args.putParcelable(ChatListFragment.class.getName(), tags.get(position));
-        fragment.setArgs(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

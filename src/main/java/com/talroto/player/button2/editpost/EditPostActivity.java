@@ -382,7 +382,7 @@ public class EditPostActivity extends BaseMvpLecActivity<EditPostView, EditPostP
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
-            outState.putSerializable(EditPostActivity.class.getName(), gameList);
+            outState.putParcelableArrayList(EditPostActivity.class.getName(), gameList);
         }
     }
 

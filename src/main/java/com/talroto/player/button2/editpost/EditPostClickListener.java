@@ -29,11 +29,11 @@ class EditPostClickListener extends DebouncedClickListener {
                 if (currentCount < 3) {
                     int availableCount = 3 - currentCount;
                     if (activity.emotionPanel != null) {
-                        activity.emotionPanel.pickImages(activity, availableCount);
+                        activity.emotionPanel.playItem(activity, availableCount);
                     }
                 } else {
                     if (activity.emotionPanel != null) {
-                        activity.emotionPanel.hide();
+                        activity.emotionPanel.hidePanel();
                     }
                     AnimatedToastUtils.postToast("最多添加三张图片!!", 0);
                 }
@@ -42,7 +42,7 @@ class EditPostClickListener extends DebouncedClickListener {
                 if (activity.emotionPanel != null) {
                     // The cast requires EditPostActivity to implement EmojiInputHost, or a
                     // ClassCastException is thrown.
-                    activity.emotionPanel.showEmotion((EmojiInputHost) activity);
+                    activity.emotionPanel.showEmojiPanel((EmojiInputHost) activity);
                 }
                 break;
             case R.id.choose_game_parent:
@@ -50,17 +50,17 @@ class EditPostClickListener extends DebouncedClickListener {
                 // message is shown instead.
                 if (activity.gameList != null && activity.gameList.size() > 0) {
                     if (activity.emotionPanel != null)
-                        activity.emotionPanel.hide();
+                        activity.emotionPanel.hidePanel();
                     activity.showGameChooser();
                 } else {
-                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), 0);
+                    AnimatedToastUtils.postToast(AppUtils.getString2(R.string.no_edit_chat), 0);
                 }
                 break;
 
             case R.id.parent_view:
                 // 点击发布区域的其他地方关闭面板
                 if (activity.emotionPanel != null) {
-                    activity.emotionPanel.hide();
+                    activity.emotionPanel.hidePanel();
                 }
                 break;
             case R.id.start_perform_tv:

@@ -23,7 +23,7 @@ class EditPostImageUploadCallback implements ImageCensorManager.ImageCensorCallb
 
     @Override
     public void onSexy() {
-        if (activity.active) {
+        if (activity.alive) {
             activity.retryCount = 0;
             ToastUtils.showToast("你的图片太...服务器不好意思了呢", 0);
             // A flagged image is never passed to setImage, but the rest of the queue still
@@ -34,7 +34,7 @@ class EditPostImageUploadCallback implements ImageCensorManager.ImageCensorCallb
 
     @Override
     public void onNormal() {
-        if (activity.active) {
+        if (activity.alive) {
             activity.retryCount = 0;
             activity.setImage(imagePath);
             // 还有图片需要上传
@@ -45,7 +45,7 @@ class EditPostImageUploadCallback implements ImageCensorManager.ImageCensorCallb
 
     @Override
     public void onError(String message) {
-        if (activity.active) {
+        if (activity.alive) {
             // While retryCount is below 2, the same image is sent again. After that, the image is
             // inserted without a verdict and the counter resets.
             if (activity.retryCount < 2) {

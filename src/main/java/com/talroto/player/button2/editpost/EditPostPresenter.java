@@ -32,7 +32,7 @@ public class EditPostPresenter extends MvpPresenter<EditPostView> {
 
         EditPostBean bean = new EditPostBean();
         bean.data = new EditPostBean.EditData();
-        bean.type = "discussions";
+        bean.data.type = "discussions";
         bean.data.attributes = new EditPostBean.Attributes();
         bean.data.attributes.title = title.trim();
         List<String> imagePaths = new ArrayList<>();

@@ -30,7 +30,7 @@ class EditPostResultCallback implements Callback<SubmitEditBean> {
 
         // Opens the new post's detail page using the URL and title from the response, so
         // result.data.attributes must be non-null.
-        Intent intent = new Intent(ActivityUtils.getContext(), DetailWebActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), DetailWebActivity.class);
         intent.putExtra("url", result.data.attributes.h5_detail_url);
         intent.putExtra("need_show_title", false);
         intent.putExtra("title", result.data.attributes.title);

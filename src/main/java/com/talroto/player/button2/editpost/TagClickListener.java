@@ -20,7 +20,7 @@ class TagClickListener implements View.OnClickListener {
             adapter.selected.set(i, false);  // 标记全部设置为false
         }
         adapter.selected.set(position, true);  // 选中true
-        adapter.d();
+        adapter.notifyDataSetChanged();
         if (adapter.listener != null) {
             adapter.listener.onTagSelected(adapter.tags.get(position).attributes.name, adapter.tags.get(position).id);
         }

@@ -21,7 +21,7 @@ class AboutBackClickListener implements View.OnClickListener {
         // Skipped once the fragment is detached. The slide-out transition is applied to the top
         // activity, not to getActivity().
         if (fragment.getActivity() != null) {
-            ActivityUtils.overridePendingTransition(ActivityUtils.getTopActivity(),
+            ActivityUtils.finishActivity(ActivityUtils.getTopActivity(),
                     R.anim.slide_right_in, R.anim.slide_right_out);
         }
     }

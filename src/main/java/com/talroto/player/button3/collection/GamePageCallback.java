@@ -22,7 +22,7 @@ class GamePageCallback implements ResponseCallback<GamePageBean> {
 
     @Override
     public void onSuccess(Call<String> call, GamePageBean data) {
-        LogUtils.debug("novice", "线程名称 = " + Thread.currentThread().getName());
+        LogUtils.log("novice", "线程名称 = " + Thread.currentThread().getName());
         // Only error_code "0" counts as success. Items are classified, and unsupported ones
         // removed, before the listener sees the data.
         if (data != null && "0".equals(data.error_code)) {

@@ -58,7 +58,7 @@ public class GamePagePresenter extends MvpPresenter<MineArticleView> {
         getModel().loadArticles(token, page, new GamePageLoadCallback(this));
     }
 
-    private ArrayList<b.e.a.a.d> items;
+    private ArrayList<lib.recycler.adapter.entity.AdapterItem> items;
 
     public void onDataLoaded(GamePageBean target) {
         // Page 1 replaces the rows gathered so far, and later pages append to them.

@@ -2,7 +2,7 @@ package com.talroto.player.button3.collection;
 
 import android.support.annotation.NonNull;
 
-import b.e.a.c_2;
+import lib.recycler.adapter.BaseListAdapter;
 
 import com.talroto.player.base.ViewFactory;
 import com.talroto.player.button1.game.InformationTypeOneHolder;
@@ -17,7 +17,7 @@ import java.util.List;
  *
  */
 
-public class InformationAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
+public class InformationAdapter extends BaseListAdapter<lib.recycler.adapter.entity.AdapterItem, lib.recycler.adapter.holder.ItemViewHolder> {
 
     /**
      * Item type codes. GamePageModel.classifyItems writes these onto each entry and createHolder
@@ -27,11 +27,11 @@ public class InformationAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
     public static final int ITEM_TYPE_TWO = 2000;
     public static final int ITEM_TYPE_THREE = 3000;
 
-    public InformationAdapter(@NonNull List<b.e.a.a.d> data) {
+    public InformationAdapter(@NonNull List<lib.recycler.adapter.entity.AdapterItem> data) {
         super(data);
-        e(ITEM_TYPE_ONE, R.layout.information_item_1);
-        e(ITEM_TYPE_TWO, R.layout.information_item_2);
-        e(ITEM_TYPE_THREE, R.layout.information_item_3);
+        addItemType(ITEM_TYPE_ONE, R.layout.information_item_1);
+        addItemType(ITEM_TYPE_TWO, R.layout.information_item_2);
+        addItemType(ITEM_TYPE_THREE, R.layout.information_item_3);
     }
 
     /**
@@ -57,24 +57,24 @@ public class InformationAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
     }
 
     @Override
-    public void a(b.e.a.b.b_2 helper, b.e.a.a.d item, int position) {
-        int type = helper.g();
+    public void convert(lib.recycler.adapter.holder.ItemViewHolder helper, lib.recycler.adapter.entity.AdapterItem item, int position) {
+        int type = helper.getItemViewType();
         final ViewFactory itemHolder;
 
         // One holder is built per item view and cached in the view's tag under the view's own id,
         // so a rebound view reuses it.
-        if (helper.q.getTag(helper.q.getId()) == null) {
+        if (helper.itemView.getTag(helper.itemView.getId()) == null) {
             itemHolder = createHolder(type);
             // An unknown type leaves the row unbound and untagged, so the next bind tries again.
             if (itemHolder == null) {
                 return;
             }
-            itemHolder.decorateView(g(), helper.q);
+            itemHolder.decorateView(getContext(), helper.itemView);
             // cache ViewHolder.
-            helper.q.setTag(helper.q.getId(), itemHolder);
+            helper.itemView.setTag(helper.itemView.getId(), itemHolder);
         } else {
-            itemHolder = (ViewFactory) helper.q.getTag(helper.q.getId());
+            itemHolder = (ViewFactory) helper.itemView.getTag(helper.itemView.getId());
         }
-        itemHolder.bindView(g(), position, item);
+        itemHolder.bindView(getContext(), position, item);
     }
 }

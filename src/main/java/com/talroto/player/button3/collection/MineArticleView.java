@@ -26,7 +26,7 @@ public interface MineArticleView extends LecView {
     /**
      * 默认dataResult显示ContentView,回调dataResult更新View
      */
-    void showList(ArrayList<b.e.a.a.d> listData);
+    void showList(ArrayList<lib.recycler.adapter.entity.AdapterItem> listData);
 
     /**
      * 加载更多失败,提示用户

@@ -8,8 +8,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.zendalia.mvp.annotation.BindPresenter;
-import com.zendalia.mvp.view.page.DefaultEmptyPage;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.zendalia.mvp.view.page.EmptyPage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talroto.player.base.BaseMvpLecFragment;
@@ -26,8 +25,8 @@ import java.util.ArrayList;
  * Article list of the user's collection. Pages are loaded with the login token through
  * GamePagePresenter.
  */
-@BindPresenter(GamePagePresenter.class)
-public class MineCollectionArticleFragment extends BaseMvpLecFragment<MineArticleView, GamePagePresenter> implements MineArticleView, b.e.a.c.a_2 {
+@CreatePresenter(GamePagePresenter.class)
+public class MineCollectionArticleFragment extends BaseMvpLecFragment<MineArticleView, GamePagePresenter> implements MineArticleView, lib.recycler.adapter.listener.OnLoadMoreListener {
 
     @BindView(R.id.mine_collection_article_recycle)
     RecyclerView mRecycleView;
@@ -39,7 +38,7 @@ public class MineCollectionArticleFragment extends BaseMvpLecFragment<MineArticl
 
     @Override
     public void onViewReady(View rootView, Bundle savedInstanceState) {
-        mRefresh.j(false);
+        mRefresh.setEnableRefresh(false);
     }
 
     private boolean isNull(Object object) {
@@ -69,7 +68,7 @@ public class MineCollectionArticleFragment extends BaseMvpLecFragment<MineArticl
 
     @Override
     public EmptyPage createEmptyPage() {
-        DefaultEmptyPage emptyPage = new DefaultEmptyPage(getActivity());
+        EmptyPage emptyPage = new EmptyPage(getActivity());
         emptyPage.getImageView().setImageResource(R.drawable.no_content_article);
         emptyPage.getTextView().setText(R.string.no_article_text);
         return emptyPage;
@@ -115,7 +114,7 @@ public class MineCollectionArticleFragment extends BaseMvpLecFragment<MineArticl
      * Asks for the next page with the current token, and only while a user is logged in.
      */
     @Override
-    public void r() {
+    public void onLoadMore() {
         if (UserManager.getInstance().isLoggedIn()) {
             getMvpPresenter().loadMore(UserManager.getInstance().getToken());
         }
@@ -123,20 +122,20 @@ public class MineCollectionArticleFragment extends BaseMvpLecFragment<MineArticl
 
 
     @Override
-    public void showList(ArrayList<b.e.a.a.d> listData) {
-        // The first call builds the adapter from listData. Later calls only invoke d() and do not
+    public void showList(ArrayList<lib.recycler.adapter.entity.AdapterItem> listData) {
+        // The first call builds the adapter from listData. Later calls only invoke notifyDataSetChanged() and do not
         // pass the new list.
         if (isNull(adapter)) {
             adapter = new InformationAdapter(listData);
             // The footer is added before setAdapter, and only if it already exists at that point.
             if (!isNull(footerView)) {
-                adapter.a(footerView.getRootView());
+                adapter.addFooterView(footerView.getRootView());
             }
             mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter.a(this);
+            adapter.setOnLoadMoreListener(this);
             mRecycleView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zendalia.mvp.annotation.BindPresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.zendalia.mvp.view.base.LecView;
 import com.talroto.player.base.BaseMvpLecFragment;
 import com.talroto.player.weight.tablayout.VideoTouchViewPager;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Collection screen holding a pager whose pages come from MineCollectionPagerAdapter.
  */
-@BindPresenter(MineCollectionPresenter.class)
+@CreatePresenter(MineCollectionPresenter.class)
 public class MineCollectionFragment extends BaseMvpLecFragment<LecView, MineCollectionPresenter> implements ViewPager.OnPageChangeListener {
 
     @BindView(R.id.mine_collection_back)
@@ -51,7 +51,7 @@ public class MineCollectionFragment extends BaseMvpLecFragment<LecView, MineColl
 
     @Override
     public void onViewReady(View rootView, Bundle savedInstanceState) {
-        mVp.a(this);
+        mVp.addOnPageChangeListener(this);
         // Only the article page is listed, and page order follows this list.
         ArrayList<Class> mFragments = new ArrayList<>();
         mFragments.add(MineCollectionArticleFragment.class);

@@ -12,26 +12,26 @@ import java.util.List;
  *
  */
 
-public class MineCollectionVideoAdapter extends b.e.a.g<VideoListBean.VideoList, b.e.a.b.b_2> {
+public class MineCollectionVideoAdapter extends lib.recycler.adapter.BaseListAdapter<VideoListBean.VideoList, lib.recycler.adapter.holder.ItemViewHolder> {
 
     public MineCollectionVideoAdapter(int layoutResId, @Nullable List<VideoListBean.VideoList> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(b.e.a.b.b_2 helper, VideoListBean.VideoList item, int position) {
+    public void convert(lib.recycler.adapter.holder.ItemViewHolder helper, VideoListBean.VideoList item, int position) {
         final ViewFactory itemHolder;
 
         // One MineCollectionVideoHolder is created per item view and cached in its tag under the
         // view's own id, then reused on every rebind.
-        if (helper.q.getTag(helper.q.getId()) == null) {
+        if (helper.itemView.getTag(helper.itemView.getId()) == null) {
             itemHolder = new MineCollectionVideoHolder();
-            itemHolder.decorateView(g(), helper.q);
+            itemHolder.decorateView(getContext(), helper.itemView);
             // cache ViewHolder.
-            helper.q.setTag(helper.q.getId(), itemHolder);
+            helper.itemView.setTag(helper.itemView.getId(), itemHolder);
         } else {
-            itemHolder = (ViewFactory) helper.q.getTag(helper.q.getId());
+            itemHolder = (ViewFactory) helper.itemView.getTag(helper.itemView.getId());
         }
-        itemHolder.bindView(g(), position, item);
+        itemHolder.bindView(getContext(), position, item);
     }
 }

@@ -8,8 +8,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.zendalia.mvp.annotation.BindPresenter;
-import com.zendalia.mvp.view.page.DefaultEmptyPage;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.zendalia.mvp.view.page.EmptyPage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talroto.player.base.BaseMvpLecFragment;
@@ -26,8 +25,8 @@ import java.util.ArrayList;
  * Video list of the user's collection. Pages are loaded with the login token through
  * VideoListPresenter.
  */
-@BindPresenter(VideoListPresenter.class)
-public class MineCollectionVideoFragment extends BaseMvpLecFragment<MineVideoView, VideoListPresenter> implements MineVideoView, b.e.a.c.a_2 {
+@CreatePresenter(VideoListPresenter.class)
+public class MineCollectionVideoFragment extends BaseMvpLecFragment<MineVideoView, VideoListPresenter> implements MineVideoView, lib.recycler.adapter.listener.OnLoadMoreListener {
 
     @BindView(R.id.mine_collection_video_recycle)
     RecyclerView mRecycleView;
@@ -39,7 +38,7 @@ public class MineCollectionVideoFragment extends BaseMvpLecFragment<MineVideoVie
 
     @Override
     public void onViewReady(View rootView, Bundle savedInstanceState) {
-        mRefresh.j(false);
+        mRefresh.setEnableRefresh(false);
     }
 
     private boolean isNull(Object object) {
@@ -69,7 +68,7 @@ public class MineCollectionVideoFragment extends BaseMvpLecFragment<MineVideoVie
 
     @Override
     public EmptyPage createEmptyPage() {
-        DefaultEmptyPage emptyPage = new DefaultEmptyPage(getActivity());
+        EmptyPage emptyPage = new EmptyPage(getActivity());
         emptyPage.getImageView().setImageResource(R.drawable.no_content_video);
         emptyPage.getTextView().setText(R.string.no_video_text);
         return emptyPage;
@@ -112,7 +111,7 @@ public class MineCollectionVideoFragment extends BaseMvpLecFragment<MineVideoVie
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Asks for the next page with the current token. Nothing happens while logged out.
         if (UserManager.getInstance().isLoggedIn()) {
             getMvpPresenter().loadMore(UserManager.getInstance().getToken());
@@ -121,21 +120,21 @@ public class MineCollectionVideoFragment extends BaseMvpLecFragment<MineVideoVie
 
     @Override
     public void showList(ArrayList<VideoListBean.VideoList> mViewList) {
-        // The adapter is built once from the first list. Later calls only invoke d() and do not
+        // The adapter is built once from the first list. Later calls only invoke notifyDataSetChanged() and do not
         // pass mViewList.
         if (isNull(adapter)) {
             adapter = new MineCollectionVideoAdapter(R.layout.video_choice_child_item_layout, mViewList);
             // The footer is added before the adapter is set on the list, and only if it already
             // exists.
             if (!isNull(footerView)) {
-                adapter.a(footerView.getRootView());
+                adapter.addFooterView(footerView.getRootView());
             }
 
             mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter.a(this);
+            adapter.setOnLoadMoreListener(this);
             mRecycleView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

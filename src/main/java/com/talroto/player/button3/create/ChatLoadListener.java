@@ -11,16 +11,16 @@ class ChatLoadListener implements CreateCallback {
     }
 
     @Override
-    public void onSuccess(ChatBean chatBean) {
+    public void onLoaded(ChatBean chatBean) {
         if (this.presenter.getView() != null) {
             if (chatBean.mChatBeans.size() > 0) {
                 this.presenter.getView().initDataResult(chatBean);
-                this.presenter.getView().setEmptyViewVisible(false);
+                this.presenter.getView().setEmptyVisible(false);
             } else if (!chatBean.hasNext && StringUtil.isEmpty((CharSequence) chatBean.nextUrl)) {
                 this.presenter.getView().showEmptyPage();
             } else {
                 this.presenter.getView().showContentPage();
-                this.presenter.getView().setEmptyViewVisible(true);
+                this.presenter.getView().setEmptyVisible(true);
             }
         }
     }
@@ -29,7 +29,7 @@ class ChatLoadListener implements CreateCallback {
     public void onEmpty() {
         if (this.presenter.getView() != null) {
             this.presenter.getView().showContentPage();
-            this.presenter.getView().setEmptyViewVisible(true);
+            this.presenter.getView().setEmptyVisible(true);
         }
     }
 
@@ -38,9 +38,9 @@ class ChatLoadListener implements CreateCallback {
         if (this.presenter.getView() != null) {
             // Only the first page shows the error page
             if (this.presenter.pageIndex == 0) {
-                this.presenter.getView().showErrorPage(str);
+                this.presenter.getView().onDataError(str);
             } else {
-                this.presenter.getView().showLoadMoreError();
+                this.presenter.getView().onLoadMoreFailed();
             }
         }
     }

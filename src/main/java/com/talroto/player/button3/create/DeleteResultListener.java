@@ -30,7 +30,7 @@ class DeleteResultListener implements RequestCallback {
                 }
             }
             if (i != -1) {
-                this.confirmListener.presenter.removeItem(this.confirmListener.position, this.confirmListener.dialog);
+                this.confirmListener.presenter.removeItem(i, this.confirmListener.dialog);
                 return;
             }
             return;

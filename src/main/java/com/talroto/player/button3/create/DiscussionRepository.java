@@ -51,7 +51,7 @@ public class DiscussionRepository implements CreateModel {
     private void fetchPage(String userId, String url, CreateCallback callback) {
         RetrofitRequest request = new RetrofitRequest<>("http://forum.example/");
         request.headers(headers);
-        request.url(url).responseType(ChatGsonBean.class).execute(new DiscussionPageListener(this, callback));
+        request.url(url).responseType(ChatGsonBean.class).execute(new CreateListCallback(this, callback));
     }
 
     void convertToChatBean(ChatGsonBean gsonBean) {
@@ -163,7 +163,7 @@ public class DiscussionRepository implements CreateModel {
             map.put("authorization", "Token " + UserManager.getInstance().getToken());
             RetrofitRequest request = new RetrofitRequest<>("http://forum.example/");
             request.url(String.format("http://forum.example/api/discussions/%s?", id)).jsonBody(body.toString()).headers(map);
-            request.execute(new HideDiscussionListener(this, callback, id));
+            request.execute(new DeletePostCallback(this, callback, id));
         } catch (JSONException e) {
             e.printStackTrace();
         }

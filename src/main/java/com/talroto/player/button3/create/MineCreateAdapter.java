@@ -1,8 +1,9 @@
 package com.talroto.player.button3.create;
 
 import android.support.annotation.NonNull;
+import android.view.View;
 
-import b.e.a.c_2;
+import lib.recycler.adapter.BaseListAdapter;
 
 import com.talroto.player.base.ViewFactory;
 import com.talroto.player.button2.chat.ChatListPostHolder;
@@ -15,14 +16,14 @@ import java.util.List;
  *
  */
 
-public class MineCreateAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
+public class MineCreateAdapter extends BaseListAdapter<lib.recycler.adapter.entity.AdapterItem, lib.recycler.adapter.holder.ItemViewHolder> {
 
     private ChatListPostHolder.OnPostClickListener listener;
 
-    public MineCreateAdapter(@NonNull List<b.e.a.a.d> data, ChatListPostHolder.OnPostClickListener listener) {
+    public MineCreateAdapter(@NonNull List<lib.recycler.adapter.entity.AdapterItem> data, ChatListPostHolder.OnPostClickListener listener) {
         super(data);
         // 999 is the only view type, and createHolder must match on the same value.
-        e(999, R.layout.chat_list_post);
+        addItemType(999, R.layout.chat_list_post);
         this.listener = listener;
     }
 
@@ -41,23 +42,27 @@ public class MineCreateAdapter extends c_2<b.e.a.a.d, b.e.a.b.b_2> {
     }
 
     @Override
-    public void a(b.e.a.b.b_2 helper, b.e.a.a.d item, int position) {
-        int type = helper.g();
+    public void convert(lib.recycler.adapter.holder.ItemViewHolder helper, lib.recycler.adapter.entity.AdapterItem item, int position) {
+        int type = helper.getItemViewType();
         final ViewFactory itemHolder;
 
         // The holder is built once per item view and cached in its tag under the view's own id.
         // Later binds reuse it and only call bindView.
-        if (helper.q.getTag(helper.q.getId()) == null) {
+        if (helper.itemView.getTag(helper.itemView.getId()) == null) {
             itemHolder = createHolder(type);
             if (itemHolder == null) {
                 return;
             }
-            itemHolder.decorateView(g(), helper.q);
+            itemHolder.decorateView(getContext(), helper.itemView);
             // cache ViewHolder.
-            helper.q.setTag(helper.q.getId(), itemHolder);
+            helper.itemView.setTag(helper.itemView.getId(), itemHolder);
         } else {
-            itemHolder = (ViewFactory) helper.q.getTag(helper.q.getId());
+            itemHolder = (ViewFactory) helper.itemView.getTag(helper.itemView.getId());
         }
-        itemHolder.bindView(g(), position, item);
+        itemHolder.bindView(getContext(), position, item);
+        // My own posts can be deleted: the row holder leaves this button without a listener.
+        View deleteBtn = helper.getView(R.id.tv_chat_list_delete);
+        deleteBtn.setVisibility(View.VISIBLE);
+        deleteBtn.setOnClickListener(new DeletePostClickListener((MineCreateFragment) listener, position));
     }
 }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 @CreatePresenter(MineCreatePresenter.class)
 public class MineCreateFragment extends BaseMvpLecFragment<MineCreateView, MineCreatePresenter>
-        implements MineCreateView, b.e.a.c.a_2, ChatListPostHolder.OnPostClickListener {
+        implements MineCreateView, lib.recycler.adapter.listener.OnLoadMoreListener, ChatListPostHolder.OnPostClickListener {
 
     @BindView(R.id.mine_create_recycle)
     RecyclerView mRecycleView;
@@ -72,7 +72,7 @@ public class MineCreateFragment extends BaseMvpLecFragment<MineCreateView, MineC
 
     @Override
     public void onViewReady(View view, Bundle savedInstanceState) {
-        mRefresh.j(false);
+        mRefresh.setEnableRefresh(false);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MineCreateFragment extends BaseMvpLecFragment<MineCreateView, MineC
         switch (v.getId()) {
             case R.id.mine_create_back:
                 getActivity().overridePendingTransition(R.anim.slide_right_out, 0);
-                ActivityUtils.overrideTransition(getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+                ActivityUtils.finishActivity(getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
                 break;
             case R.id.mine_create_create:
                 getMvpPresenter().openEditPost();
@@ -146,7 +146,7 @@ public class MineCreateFragment extends BaseMvpLecFragment<MineCreateView, MineC
     }
 
     @Override
-    public void r() {
+    public void onLoadMore() {
         // Load-more requests need a logged-in user; otherwise nothing is requested.
         if (UserManager.getInstance().isLoggedIn()) {
             getMvpPresenter().loadMore(UserManager.getInstance().getToken());
@@ -154,28 +154,28 @@ public class MineCreateFragment extends BaseMvpLecFragment<MineCreateView, MineC
     }
 
     @Override
-    public void showList(ArrayList<b.e.a.a.d> items) {
+    public void showList(ArrayList<lib.recycler.adapter.entity.AdapterItem> items) {
         // The first call builds the adapter over this list and attaches it. Later calls only call
-        // d(), so the presenter must keep passing the same list instance or new rows never reach
+        // notifyDataSetChanged(), so the presenter must keep passing the same list instance or new rows never reach
         // the adapter.
         if (isNull(adapter)) {
             adapter = new MineCreateAdapter(items, this);
             if (!isNull(footerView)) {
                 // Attached only when the footer was created earlier; an adapter built without it
                 // never gets it later.
-                adapter.a(footerView.getRootView());
+                adapter.addFooterView(footerView.getRootView());
             }
             mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter.a(this);
+            adapter.setOnLoadMoreListener(this);
             mRecycleView.setAdapter(adapter);
             return;
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), 0);
     }
 
     @Override

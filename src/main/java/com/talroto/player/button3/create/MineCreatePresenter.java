@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import base.entity.adapter.item.ListItem;
+import lib.recycler.adapter.entity.AdapterItem;
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.StringUtil;
 import com.zendalia.mvp.presenter.MvpPresenter;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class MineCreatePresenter extends MvpPresenter<MineCreateView> {
     private String userId;
     private DiscussionRepository dataSource;
-    ArrayList<ListItem> chatList;
+    ArrayList<AdapterItem> chatList;
     private boolean hasNext = false;
     int pageIndex = 0;
     private String nextUrl = "";
@@ -36,7 +36,7 @@ public class MineCreatePresenter extends MvpPresenter<MineCreateView> {
     }
 
     public void openPostDetail(int position) {
-        Intent intent = new Intent(ActivityUtils.getContext(), DetailWebActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), DetailWebActivity.class);
         intent.putExtra("url", ((ChatListBean.ChatListPost) chatList.get(position)).detailUrl);
         intent.putExtra("need_show_title", false);
         intent.putExtra("title", ((ChatListBean.ChatListPost) chatList.get(position)).title);
@@ -45,14 +45,14 @@ public class MineCreatePresenter extends MvpPresenter<MineCreateView> {
 
     public void openEditPost() {
         if (getView() != null) {
-            ActivityUtils.startActivity(new Intent(getView().getActivity(), EditPostActivity.class));
-            getView().getActivity().finish();
+            ActivityUtils.startActivity(new Intent(getView().getHostActivity(), EditPostActivity.class));
+            getView().getHostActivity().finish();
         }
     }
 
     public void showDeleteDialog(int index) {
         Activity mActivity;
-        if (getView() != null && (mActivity = getView().getActivity()) != null) {
+        if (getView() != null && (mActivity = getView().getHostActivity()) != null) {
             CustomDialog create = CustomDialog.getInstance(mActivity);
             View inflate = LayoutInflater.from(mActivity).inflate(R.layout.chat_list_delete_item_layout, null);
             create.hideTitle().hideButtons().addCustomView(inflate)
@@ -76,7 +76,7 @@ public class MineCreatePresenter extends MvpPresenter<MineCreateView> {
     public void onChatLoaded(ChatBean chatBean) {
         pageIndex++;
         if (!isNull(chatBean)) {
-            ArrayList<ListItem> chatListPosts = chatBean.mChatBeans;
+            ArrayList<AdapterItem> chatListPosts = chatBean.mChatBeans;
             if (chatListPosts != null && chatListPosts.size() > 0) {
                 chatList.addAll(chatBean.mChatBeans);
             }
@@ -85,17 +85,17 @@ public class MineCreatePresenter extends MvpPresenter<MineCreateView> {
 
         }
         if (getView() != null) {
-            getView().updateList(chatList);
+            getView().showList(chatList);
         }
     }
 
     public void loadMore(String token) {
         if (getView() != null) {
             if (hasNext && !StringUtil.isEmpty((CharSequence) nextUrl)) {
-                getView().showLoadingMore();
+                getView().showLoadMore();
                 loadChatList(token, userId);
             } else {
-                getView().showNoMoreData();
+                getView().onNoMoreData();
             }
         }
     }
@@ -106,10 +106,10 @@ public class MineCreatePresenter extends MvpPresenter<MineCreateView> {
 
     void removeItem(int position, CustomDialog customDialog) {
         chatList.remove(position);
-        getView().getAdapter().e(position);
-        getView().getAdapter().b(0, chatList.size());
+        getView().getAdapter().notifyItemRemoved(position);
+        getView().getAdapter().notifyItemRangeChanged(0, chatList.size());
         if (chatList.size() == 0) {
-            getView().setEmptyViewVisible(true);
+            getView().setEmptyVisible(true);
         }
         customDialog.dismiss();
     }

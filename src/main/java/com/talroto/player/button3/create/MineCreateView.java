@@ -27,7 +27,7 @@ public interface MineCreateView extends LecView {
    * Called after each load. The implementation keeps the first list it receives, so later calls
    * must pass that same list.
    */
-  void showList(ArrayList<b.e.a.a.d> items);
+  void showList(ArrayList<lib.recycler.adapter.entity.AdapterItem> items);
 
   void onLoadMoreFailed();
 

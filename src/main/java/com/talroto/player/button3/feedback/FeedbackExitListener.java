@@ -22,6 +22,6 @@ class FeedbackExitListener implements View.OnClickListener
         // Hide the keyboard while the fragment's activity is still attached, then close the
         // current activity sliding to the right.
         KeyboardUtils.hideSoftInput(fragment.getActivity());
-        ActivityUtils.finishActivityWithAnimation(ActivityUtils.getCurrentActivity(),R.anim.slide_right_in,R.anim.slide_right_out);
+        ActivityUtils.finishActivity(ActivityUtils.getTopActivity(),R.anim.slide_right_in,R.anim.slide_right_out);
     }
 }

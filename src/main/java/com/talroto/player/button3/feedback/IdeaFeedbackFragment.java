@@ -18,7 +18,7 @@ import com.talroto.player.util.ToastUtils;
 import com.wanme.R;
 
 //改进意见
-@com.zendalia.mvp.annotation.CreatePresenter(IdeaFeedbackPresenter.class)
+@com.zendalia.mvp.factory.CreatePresenter(IdeaFeedbackPresenter.class)
 public class IdeaFeedbackFragment extends BaseMvpLecFragment<IdeaFeedbackView, IdeaFeedbackPresenter> implements IdeaFeedbackView,
         FeedbackCallback,
         View.OnTouchListener

@@ -27,13 +27,13 @@ public class IdeaFeedbackPresenter extends MvpPresenter<IdeaFeedbackView>{
     //隐藏软键盘
     public void hideKeyboard(MotionEvent event){
         // The view may already be detached, in which case nothing happens.
-        if (getMvpView() != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getMvpView().getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (getView() != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getView().getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
             // Acts only on ACTION_DOWN, and only when a focused view with a window token exists,
             // because hideSoftInputFromWindow needs that token.
-            if (event.getAction() == MotionEvent.ACTION_DOWN && getMvpView().getHostActivity().getCurrentFocus() != null && getMvpView().getHostActivity().getCurrentFocus().getWindowToken() != null)
-                inputMethodManager.hideSoftInputFromWindow(getMvpView().getHostActivity().getCurrentFocus().getWindowToken(),
+            if (event.getAction() == MotionEvent.ACTION_DOWN && getView().getHostActivity().getCurrentFocus() != null && getView().getHostActivity().getCurrentFocus().getWindowToken() != null)
+                inputMethodManager.hideSoftInputFromWindow(getView().getHostActivity().getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }

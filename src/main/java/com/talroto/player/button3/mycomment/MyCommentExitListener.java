@@ -18,6 +18,6 @@ class MyCommentExitListener implements View.OnClickListener{
     {
         // Closes the fragment's own activity with the same slide-right animation as the feedback
         // page.
-        ActivityUtils.finishActivityWithAnimation(fragment.getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        ActivityUtils.finishActivity(fragment.getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
     }
 }

@@ -21,7 +21,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            ActivityUtils.finishWithAnimation(activity, R.anim.slide_right_in, R.anim.slide_right_out);
+            ActivityUtils.finishActivity(activity, R.anim.slide_right_in, R.anim.slide_right_out);
         }
     }
 }

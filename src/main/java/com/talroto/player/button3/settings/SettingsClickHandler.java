@@ -56,7 +56,7 @@ class SettingsClickHandler extends DebouncedClickListener {
                         return;
                     }
                     UserManager.getInstance().logout();
-                    ActivityUtils.finishWithAnimation(this.fragment.getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+                    ActivityUtils.finishActivity(this.fragment.getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
                     return;
                 }
                 AppUtils.startReplacActivity(LoginFragment.class.getName());

@@ -123,7 +123,7 @@ public class DetailWebActivity extends BaseMvpLecActivity<DetailWebView, DetailW
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         LogUtils.log(TAG, (Object) "onConfigurationChanged");
-        if (StringUtil.isEqual(mUrlType, "1")) {
+        if (StringUtil.equals(mUrlType, "1")) {
             mBackImage.setVisibility(View.GONE);
             mFinishImage.setVisibility(View.GONE);
         } else {
@@ -226,7 +226,7 @@ public class DetailWebActivity extends BaseMvpLecActivity<DetailWebView, DetailW
                 this.mNeedShowTitle = true;
                 mBackImage.setVisibility(View.GONE);
                 mFinishImage.setVisibility(View.GONE);
-                if (StringUtil.isEqual(mUrlType, "1")) {
+                if (StringUtil.equals(mUrlType, "1")) {
                     getMvpPresenter().initTitleBar(mExternalLinksTitle);
                 } else {
                     getMvpPresenter().setTitleBarEnabled(mNeedShowTitle);
@@ -323,7 +323,7 @@ public class DetailWebActivity extends BaseMvpLecActivity<DetailWebView, DetailW
             }
             mUrl = CommonInfoProducer.getInstance(this).buildRequestUrl(this.mUrl, false);
             LogUtils.log(TAG, (Object) ("mNeedShowtitle :" + mNeedShowTitle));
-            if (StringUtil.isEqual(mUrlType, "1")) {
+            if (StringUtil.equals(mUrlType, "1")) {
                 getMvpPresenter().initTitleBar(mExternalLinksTitle);
                 mExternalLinksTitle.setVisibility(View.VISIBLE);
             } else {

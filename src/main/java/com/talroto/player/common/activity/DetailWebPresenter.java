@@ -133,13 +133,13 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
     ///-------------js export functions------------------////
     @JavascriptInterface
     public void backChange(int visibility) {
-        getPageManager().changeBackImg(visibility);
+        getView().changeBackImg(visibility);
         LogUtils.log(TAG, "backChange" + visibility);
     }
 
     @JavascriptInterface
     public void boundPhone() {
-        AppUtils.openFragmentForResult(BoundPhoneFragment.class.getName(), 201);
+        AppUtils.startReplacActivityForResult(BoundPhoneFragment.class.getName(), 201);
     }
 
     @JavascriptInterface
@@ -149,7 +149,8 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
             return;
         }
         LogUtils.log(TAG, "exit");
-        goBack();
+        // Bridge calls arrive on the JavaBridge thread; the web view is touched on the main thread.
+        getView().getActivity().runOnUiThread(this::goBack);
     }
 
     @JavascriptInterface
@@ -166,20 +167,19 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
     }
 
     public void goBack() {
-        LogUtils.log(TAG, "webViewGoBack " + webView.canGoBack());
-        if (getPageManager().isSchemeurl()) {
-            getPageManager().overridePendingTransition();
-            getPageManager().getActivity().finish();
+        if (getView().isSchemeurl()) {
+            getView().overridePendingTransition();
+            getView().getActivity().finish();
         }
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
             if (!hasMainActivity()) {
-                ActivityUtils.openActivity(ActivityUtils.getTopActivity(), SplashActivity.class);
+                ActivityUtils.startActivity(ActivityUtils.getTopActivity(), SplashActivity.class);
             }
             postRefreshEvent();
-            getPageManager().overridePendingTransition();
-            getPageManager().getActivity().finish();
+            getView().overridePendingTransition();
+            getView().getActivity().finish();
         }
     }
 
@@ -188,7 +188,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         try {
             Intent intent = new Intent();
             intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key));
-            getPageManager().getActivity().startActivity(intent);
+            getView().getActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             AnimatedToastUtils.postToast("未安装应用", Toast.LENGTH_SHORT);
@@ -203,14 +203,14 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         }
         if (Integer.parseInt(type) > 5) {
             if (!UserManager.getInstance().isLoggedIn()) {
-                AppUtils.openFragment(LoginFragment.class.getName());
+                AppUtils.startReplacActivity(LoginFragment.class.getName());
                 return;
             }
         }
         switch (Integer.parseInt(type)) {
             case 1: {
                 //首页
-                Intent intent = new Intent(getPageManager().getActivity(), MainActivity.class);
+                Intent intent = new Intent(getView().getActivity(), MainActivity.class);
                 intent.putExtra(KEY_DETAIL_JUMP, true);
                 intent.putExtra(KEY_MAIN_POSITION, 0);
                 ActivityUtils.startActivity(intent);
@@ -225,7 +225,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
                         bundle.putString("game_id", RequestConstants.gameId);
                         //萌新ID
                         bundle.putString("keyword_id", keywordId);
-                        AppUtils.openFragmentWithArgs(NoviceFragment.class.getName(), bundle);
+                        AppUtils.startReplacActivityWithBundle(NoviceFragment.class.getName(), bundle);
                     } else {
                         showNoRouteToast();
                     }
@@ -262,7 +262,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
 
                             bundle.putParcelableArrayList("tags", (ArrayList<VideoTagbean>) listtag);
                             bundle.putInt("tag_positon", position);
-                            AppUtils.openFragmentWithArgs(VideoListFragment.class.getName(), bundle);
+                            AppUtils.startReplacActivityWithBundle(VideoListFragment.class.getName(), bundle);
                         } catch (Exception e) {
                             e.printStackTrace();
                             showNoRouteToast();
@@ -278,7 +278,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
             case JUMP_MAIN_TAG: {
                 if (gameId.equals(RequestConstants.gameId)) {
                     if (!StringUtil.isEmpty((CharSequence) tag)) {
-                        Intent intent = new Intent(getPageManager().getActivity(), MainActivity.class);
+                        Intent intent = new Intent(getView().getActivity(), MainActivity.class);
                         intent.putExtra(KEY_DETAIL_JUMP, true);
                         intent.putExtra(KEY_MAIN_POSITION, 1);
                         intent.putExtra(KEY_DETAIL_JUMP_TAG, tag);
@@ -292,23 +292,23 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
                 break;
             }
             case JUMP_EDIT_POST: {
-                Intent intent = new Intent(getPageManager().getActivity(), EditPostActivity.class);
+                Intent intent = new Intent(getView().getActivity(), EditPostActivity.class);
                 ActivityUtils.startActivity(intent);
                 break;
             }
             case JUMP_MY_CREATE: {
                 //已发布
-                AppUtils.openFragment(MineCreateFragment.class.getName());
+                AppUtils.startReplacActivity(MineCreateFragment.class.getName());
                 break;
             }
             case JUMP_MY_COLLECTION: {
                 //我的收藏
-                AppUtils.openFragment(MineCollectionFragment.class.getName());
+                AppUtils.startReplacActivity(MineCollectionFragment.class.getName());
                 break;
             }
             case JUMP_MY_COMMENT: {
                 //我的评论
-                AppUtils.openFragment(MyComment.class.getName());
+                AppUtils.startReplacActivity(MyComment.class.getName());
                 break;
             }
             default:
@@ -323,8 +323,10 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
             LogUtils.log(TAG, "login doubclick");
             return;
         }
-        AppUtils.openFragment(LoginFragment.class.getName());
-        UserManager.getInstance().addLoginListener(loginListener);
+        getView().getActivity().runOnUiThread(() -> {
+            AppUtils.startReplacActivity(LoginFragment.class.getName());
+            UserManager.getInstance().addLoginListener(loginListener);
+        });
         LogUtils.log(TAG, " js login");
     }
 
@@ -346,7 +348,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
                 pos = 0;
             }
 
-            Intent intent = new Intent(getPageManager().getActivity(), ImagePreviewActivity.class);
+            Intent intent = new Intent(getView().getActivity(), ImagePreviewActivity.class);
             intent.putStringArrayListExtra(ImagePreviewPresenter.IMAGE_LIST_KEY, urls);
             intent.putExtra(ImagePreviewPresenter.IMAGE_LIST_INDEX_KEY, pos);
             ActivityUtils.startActivity(intent);
@@ -375,8 +377,8 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
     @JavascriptInterface
     public void setBackVisiable(int backVisiable) {
         LogUtils.log(TAG, "setBackVisiable :" + backVisiable);
-        if (getPageManager().getBackImage() != null) {
-            getPageManager().getActivity().runOnUiThread(new BackVisibilityRunnable(this, backVisiable));
+        if (getView().getBackImage() != null) {
+            getView().getActivity().runOnUiThread(new BackVisibilityRunnable(this, backVisiable));
         }
     }
 
@@ -393,7 +395,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         }
         LogUtils.log(TAG, " shareByType");
         LogUtils.log(TAG, title + "--" + desc + "--" + link + "---" + photoUri);
-        share2("1", title, desc, link, photoUri, true);
+        getView().getActivity().runOnUiThread(() -> share2("1", title, desc, link, photoUri, true));
         trackShare();
     }
 
@@ -405,7 +407,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         }
         LogUtils.log(TAG, " shareByType");
         LogUtils.log(TAG, shareTypeText + "--" + title + "--" + desc + "--" + link + "---" + photoUri);
-        share2(shareTypeText, title, desc, link, photoUri, false);
+        getView().getActivity().runOnUiThread(() -> share2(shareTypeText, title, desc, link, photoUri, false));
         trackShare();
     }
 
@@ -494,7 +496,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         if (!TextUtils.isEmpty(title)) {
             this.title = title;
         }
-        LogUtils.logMessage("x5webview", "url = " + url);
+        LogUtils.log("x5webview", "url = " + url);
         if (webView != null) {
             this.webView = webView;
             this.webView.loadUrl(url);
@@ -509,14 +511,14 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
             if (ext != null) {
                 ext.setScrollBarFadingEnabled(false);
             }
-            getPageManager().showLoadingPage(false);
+            getView().showLoadingPage(false);
         }
     }
 
     public void setTitleBarEnabled(boolean enabled) {
         this.hasTitleBar = enabled;
         if (this.hasTitleBar) {
-            final View titleBarView = getPageManager().getActivity().findViewById(R.id.detail_title);
+            final View titleBarView = getView().getActivity().findViewById(R.id.detail_title);
             titleBar = new TitleBar(titleBarView);
             titleBar.setBackClickListener(new RetryClickListener(this)).hideTitleBackground();
         }
@@ -539,9 +541,9 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         }
         final ShareDialog dialog = new ShareDialog();
         if (getdata) {
-            dialog.show2(ActivityUtils.getTopActivity(), title, desc, link, photoUri, new Object[0]);
+            dialog.show(ActivityUtils.getTopActivity(), title, link, desc, photoUri);
         } else {
-            dialog.setShareInfo(ActivityUtils.getTopActivity(), title, desc, link, photoUri);
+            dialog.setShareInfo(ActivityUtils.getTopActivity(), title, link, desc, photoUri);
             switch (Integer.parseInt(type)) {
                 case 1: {
                     dialog.doShare(SHARE_MEDIA.WEIXIN_CIRCLE);
@@ -566,7 +568,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         }
     }
 
-    private UserManager.LoginListener loginListener = new LoginResultListener(this);
+    private UserManager.UserChangeListener loginListener = new LoginResultListener(this);
     private PhotoListCallback photoListener = new PhotoSelectHandler(this);
 
     void sendPhotosToJs(ArrayList<String> imagesUrls) {

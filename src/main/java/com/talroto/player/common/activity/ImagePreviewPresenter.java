@@ -15,21 +15,21 @@ public class ImagePreviewPresenter extends MvpPresenter<ImagePreviewView> {
     private static final AccelerateDecelerateInterpolator INTERPOLATOR = new AccelerateDecelerateInterpolator();
 
     public void dismissPreview() {
-        if (getPageManager() != null) {
-            getPageManager().getViewPager().setVisibility(View.VISIBLE);
-            getPageManager().getViewPager().animate().setInterpolator(INTERPOLATOR).setDuration(300).scaleX(0).scaleY(0).setListener(new PhotoAnimListener(this)).start();
+        if (getView() != null) {
+            getView().getViewPager().setVisibility(View.VISIBLE);
+            getView().getViewPager().animate().setInterpolator(INTERPOLATOR).setDuration(300).scaleX(0).scaleY(0).setListener(new PhotoAnimListener(this)).start();
         }
     }
 
     public void showImages() {
-        if (getPageManager() != null) {
-            final ArrayList<String> imageList = (ArrayList<String>) getPageManager().requestIntent().getSerializableExtra(IMAGE_LIST_KEY);
-            final int currentIndex = getPageManager().requestIntent().getIntExtra(IMAGE_LIST_INDEX_KEY, 0);
+        if (getView() != null) {
+            final ArrayList<String> imageList = (ArrayList<String>) getView().requestIntent().getSerializableExtra(IMAGE_LIST_KEY);
+            final int currentIndex = getView().requestIntent().getIntExtra(IMAGE_LIST_INDEX_KEY, 0);
             PhotoPagerAdapter adapter = new PhotoPagerAdapter(imageList, this);
-            getPageManager().getViewPager().setAdapter(adapter);
-            getPageManager().getViewPager().setPageTransformer(true, new ZoomPageTransformer());
-            getPageManager().getViewPager().setOffscreenPageLimit(imageList.size());
-            getPageManager().getViewPager().setCurrentItem(currentIndex);
+            getView().getViewPager().setAdapter(adapter);
+            getView().getViewPager().setPageTransformer(true, new ZoomPageTransformer());
+            getView().getViewPager().setOffscreenPageLimit(imageList.size());
+            getView().getViewPager().setCurrentItem(currentIndex);
         }
     }
 }

@@ -23,7 +23,7 @@ class LoginResultListener implements UserManager.UserChangeListener {
             errorMsg = "登录失败";
         }
         try {
-            jsonObject.put("code", 0);
+            jsonObject.put("code", userBuilder != null ? 0 : 1);
             jsonObject.put("access_token", userBuilder != null ? userBuilder.getUserToken() : "");
             jsonObject.put("error_msg", errorMsg);
         } catch (Exception e) {

@@ -24,7 +24,7 @@ class PresenterWebChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         LogUtils.log("DetailWebPresenter", (Object) title);
         if (presenter.hasTitleBar && !TextUtils.isEmpty(title) && TextUtils.isEmpty(presenter.title)) {
-            presenter.titleBar.setTitle(title);
+            presenter.titleBar.setTitleText(title);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ReplacFragmentActivity extends BaseActivity {
             LogUtils.log("ReplacFragmentActivity", "M");
             StatusBarUtils.setTransparent(rootView);
             StatusBarUtils.setStatusBarColor(this, AppUtils.getColor(R.color.c_white));
-            StatusBarUtils.setLightMode(1);
+            StatusBarUtils.setStatusBarMode(1);
         } else {
             LogUtils.log("ReplacFragmentActivity", "NO M");
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
@@ -51,7 +51,7 @@ public class ReplacFragmentActivity extends BaseActivity {
             fragment = FragmentFactory.getInstance().getFragment(name);
         }
         if(fragment != null) {
-            getSupportFragmentManager().a().b(R.id.fl_main, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, fragment).commit();
         }
     }
 

@@ -18,6 +18,6 @@ class BackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ActivityUtils.finishWithAnimation(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
     }
 }

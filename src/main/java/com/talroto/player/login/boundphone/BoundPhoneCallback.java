@@ -31,10 +31,10 @@ class BoundPhoneCallback implements ChangePhoneCallback  {
         // user gets the new number only on success.
         presenter.finishWithResult(true, "绑定成功", phoneNumber);
         // 更新信息
-        UserManager.getInstance().getCurrentUser().setPhoneNumber(phoneNumber);
+        UserManager.getInstance().getCurrentUser().setPhoneNum(phoneNumber);
 
         // Finishes the top activity, which is assumed to be the one hosting this screen.
-        ActivityUtils.finishWithAnimation(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
 
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.android.utilslibrary.SizeUtils;
-import com.zendalia.mvp.annotation.Presenter;
+import android.util.TypedValue;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.talroto.player.account.LoginManager;
 import com.talroto.player.base.BaseMvpLecFragment;
 import com.talroto.player.util.AnimatedToastUtils;
@@ -25,7 +25,7 @@ import com.wanme.R;
  * Ties BoundPhonePresenter to this fragment. Every getMvpPresenter() call below returns that
  * presenter.
  */
-@Presenter(value = {BoundPhonePresenter.class})
+@CreatePresenter(value = {BoundPhonePresenter.class})
 public class BoundPhoneFragment extends BaseMvpLecFragment<BoundPhoneView, BoundPhonePresenter>
         implements BoundPhoneView, View.OnClickListener, View.OnFocusChangeListener {
 
@@ -121,7 +121,7 @@ public class BoundPhoneFragment extends BaseMvpLecFragment<BoundPhoneView, Bound
     @Override
     public void showVerificationButtonDisabled() {
         mTvVerificationCodeBtn.setBackgroundResource(R.drawable.verification_btn_style_unclickable);
-        mTvVerificationCodeBtn.setTextSize(SizeUtils.toPixelSize(10.0F));
+        mTvVerificationCodeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class BoundPhoneFragment extends BaseMvpLecFragment<BoundPhoneView, Bound
                     getMvpPresenter().boundPhone();
 
                 } else {
-                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.service_agreement_tips), 1);
+                    AnimatedToastUtils.postToast(AppUtils.getString2(R.string.service_agreement_tips), 1);
                 }
 
                 break;

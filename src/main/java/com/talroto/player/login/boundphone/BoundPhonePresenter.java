@@ -43,13 +43,13 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
      * If the button is null, nothing happens and countDownTimer keeps its previous value.
      */
     private void startCountDown() {
-        if (getMvpView().getVerificationButton() != null) {
-            getMvpView().getVerificationButton().setText("60s后重新获取");
-            getMvpView().getVerificationButton().setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
+        if (getView().getVerificationButton() != null) {
+            getView().getVerificationButton().setText("60s后重新获取");
+            getView().getVerificationButton().setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
             // 60000 ms total with ticks every 1000 ms.
             countDownTimer = new VerificationCountDown(60000L, 1000L);  //开启倒计时
             countDownTimer.start();
-            getMvpView().getVerificationButton().setClickable(false);
+            getView().getVerificationButton().setClickable(false);
         }
     }
 
@@ -57,7 +57,7 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
         new TitleBar(rootView)
                 .setBackClickListener(new BackClickListener(this))
                 .hideTitleBackground()
-                .setTitleText(AppUtils.getString(R.string.bound_phone_title))
+                .setTitleText(AppUtils.getString2(R.string.bound_phone_title))
                 .showTitleLine();
     }
 
@@ -67,10 +67,10 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
      */
     public void boundPhone() {
         if (validateInput(false)) {
-            String phoneNumber = getMvpView().getAccountNumberEditText().getText().toString().trim();
-            String verificationCode = getMvpView().getVerificationEditText().getText().toString().trim();
+            String phoneNumber = getView().getAccountNumberEditText().getText().toString().trim();
+            String verificationCode = getView().getVerificationEditText().getText().toString().trim();
             LoginManager.getInstance().showLoadingDialog();
-            LoginManager.getInstance().bindPhone(phoneNumber, verificationCode,
+            LoginManager.getInstance().changePhone(phoneNumber, verificationCode,
                     new BoundPhoneCallback(this, phoneNumber));
         }
     }
@@ -81,10 +81,10 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
      */
     public void sendVerificationCode() {
         if (validateInput(true)) {
-            String phoneNumber = getMvpView().getAccountNumberEditText().getText().toString().trim();
+            String phoneNumber = getView().getAccountNumberEditText().getText().toString().trim();
             LoginManager.getInstance().requestPhoneChangeCode(phoneNumber,
                     new RequestCodeCallback(this));
-            getMvpView().showVerificationButtonDisabled();
+            getView().showVerificationButtonDisabled();
             startCountDown();
 
         }
@@ -101,7 +101,7 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
     }
 
     /**
-     * Callbacks go through getMvpView(), so the timer has to be cancelled via cancelCountDown
+     * Callbacks go through getView(), so the timer has to be cancelled via cancelCountDown
      * before the view is torn down.
      */
     class VerificationCountDown extends CountDownTimer {
@@ -111,17 +111,17 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
 
         @Override
         public void onFinish() {
-            getMvpView().getVerificationButton().setClickable(true);
-            getMvpView().getVerificationButton().setText("重新发送");
-            getMvpView().getVerificationButton().setBackgroundResource(R.drawable.verification_btn_style);
+            getView().getVerificationButton().setClickable(true);
+            getView().getVerificationButton().setText("重新发送");
+            getView().getVerificationButton().setBackgroundResource(R.drawable.verification_btn_style);
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, e.g. 42500 ms shows "42s".
-            getMvpView().getVerificationButton().setText((millisUntilFinished / 1000L) + "s后重新获取");
-            getMvpView().getVerificationButton().setClickable(false);
-            getMvpView().getVerificationButton().setBackgroundResource(R.drawable.verification_btn_style_unclickable);
+            getView().getVerificationButton().setText((millisUntilFinished / 1000L) + "s后重新获取");
+            getView().getVerificationButton().setClickable(false);
+            getView().getVerificationButton().setBackgroundResource(R.drawable.verification_btn_style_unclickable);
         }
     }
 
@@ -154,7 +154,7 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
             e.printStackTrace();
         }
 
-        getMvpView().setResult(RESULT_CODE_SUCCESS, intent);
+        getView().setResult(RESULT_CODE_SUCCESS, intent);
     }
 
     /**
@@ -162,18 +162,18 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
      * any 11 characters after trimming pass.
      */
     private boolean validateInput(boolean sendCodeValidate) {
-        if (getMvpView().getAccountNumberEditText() != null) {
+        if (getView().getAccountNumberEditText() != null) {
 
-            String accountNumber = getMvpView().getAccountNumberEditText().getText().toString().trim();
+            String accountNumber = getView().getAccountNumberEditText().getText().toString().trim();
             if (StringUtil.isEmpty((CharSequence) accountNumber)) {
                 AnimatedToastUtils.postToast("手机号不能为空", 0);
-                getMvpView().showAccountNumberError();
+                getView().showAccountNumberError();
                 return false;
             }
 
             if (accountNumber.length() != 11) {   //账号号码不合法
                 AnimatedToastUtils.postToast("手机号为11位数字", 0);
-                getMvpView().showAccountNumberError();
+                getView().showAccountNumberError();
                 return false;
             }
 
@@ -183,9 +183,9 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
                 return true;
             }
 
-            if (TextUtils.isEmpty(getMvpView().getVerificationEditText().getText().toString().trim())) {
+            if (TextUtils.isEmpty(getView().getVerificationEditText().getText().toString().trim())) {
                 AnimatedToastUtils.postToast("网络异常,验证码不能为空", 0);
-                getMvpView().showVerificationError();
+                getView().showVerificationError();
                 return false;
             }
 

@@ -13,7 +13,7 @@ import com.zendalia.mvp.presenter.MvpPresenter;
 import com.talroto.player.files.PhotoPicker;
 import com.talroto.player.files.PhotoRequestListener;
 import com.talroto.player.imagecensor.ImageCensorManager;
-import com.talroto.player.support.upload.LoadingDialog;
+import com.talroto.player.login.loginfragments.LoadingDialog;
 import com.talroto.player.support.upload.UploadManager;
 import com.talroto.player.titlebar.TitleBar;
 import com.talroto.player.login.UserManager;
@@ -88,8 +88,8 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
     final void uploadFirstPhoto() {
         // The dialog is built from whichever activity is in front. When there is none, no dialog
         // is shown.
-        if (loadingDialog == null && ActivityUtils.getCurrentActivity() != null) {
-            loadingDialog = new LoadingDialog(ActivityUtils.getCurrentActivity(), R.style
+        if (loadingDialog == null && ActivityUtils.getTopActivity() != null) {
+            loadingDialog = new LoadingDialog(ActivityUtils.getTopActivity(), R.style
                     .MyCustomProgressDialog);
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -111,18 +111,18 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
                 break;
             // 保存过一个，可能头像或昵称
             case 1:
-                ActivityUtils.finishActivity(ActivityUtils.getCurrentActivity(), R.anim.slide_right_in,
+                ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in,
                         R.anim.slide_right_out);
                 break;
             // 两个同时修改的
             case 2:
                 if (firstUploaded && secondUploaded) {
-                    ActivityUtils.finishActivity(ActivityUtils.getCurrentActivity(), R.anim.slide_right_in,
+                    ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in,
                             R.anim.slide_right_out);
                 } else {
                     // photoUploaded means at least one of the two uploads failed.
                     if (photoUploaded) {
-                        getMvpView().dismissLoading();
+                        getView().dismissLoading();
                     }
                 }
                 break;
@@ -148,8 +148,8 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
         this.secondPhotoPath = secondPhotoPath;
         // This is counted before the user check, so it counts even when nothing is sent.
         uploadCount++;
-        if (loadingDialog == null && ActivityUtils.getCurrentActivity() != null) {
-            loadingDialog = new LoadingDialog(ActivityUtils.getCurrentActivity(), R.style
+        if (loadingDialog == null && ActivityUtils.getTopActivity() != null) {
+            loadingDialog = new LoadingDialog(ActivityUtils.getTopActivity(), R.style
                     .MyCustomProgressDialog);
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -183,6 +183,7 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
     }
 
     public void attachView(EditUserInfoView editUserInfoView) {
+        super.attachView(editUserInfoView);
         view = editUserInfoView;
     }
 
@@ -198,9 +199,9 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
         photoUploaded = false;
         if (StringUtil.isEmpty((CharSequence) newNickName)) {
             view.showToast("昵称不能为空！");
-            if (getMvpView() != null) {
-                getMvpView().dismissLoading();
-                getMvpView().clearInputs();
+            if (getView() != null) {
+                getView().dismissLoading();
+                getView().clearInputs();
             }
             return;
         }
@@ -213,8 +214,8 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
                 return;
             }
             view.showToast("请选择一张图片！");
-            if (getMvpView() != null) {
-                getMvpView().dismissLoading();
+            if (getView() != null) {
+                getView().dismissLoading();
             }
             return;
         }
@@ -225,8 +226,8 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
 
     private void uploadPhoto(String newIcon, String oldIcon) {
         uploadCount++;
-        if (loadingDialog == null && ActivityUtils.getCurrentActivity() != null) {
-            loadingDialog = new LoadingDialog(ActivityUtils.getCurrentActivity(), R.style
+        if (loadingDialog == null && ActivityUtils.getTopActivity() != null) {
+            loadingDialog = new LoadingDialog(ActivityUtils.getTopActivity(), R.style
                     .MyCustomProgressDialog);
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -235,7 +236,7 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
         // newIcon is treated as a local file path.
         File file = new File(newIcon);
         UploadManager instance = UploadManager.getInstance(AppContextHolder.getContext());
-        instance.uploadFile(file, new DetailWebPresenter(this, oldIcon));
+        instance.uploadFile(file, new UploadResultCallback(this, oldIcon));
     }
 
     private void requestPhoto(final String path) {

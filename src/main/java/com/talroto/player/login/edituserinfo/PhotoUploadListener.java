@@ -16,18 +16,18 @@ class PhotoUploadListener implements UploadCallback {
     @Override
     public void onError(String msg) {
         // When the view is detached nothing happens, so no flag is set either.
-        if (presenter.getMvpView() != null) {
+        if (presenter.getView() != null) {
             if (presenter.loadingDialog != null && presenter.loadingDialog.isShowing()) {
                 presenter.loadingDialog.dismiss();
             }
             presenter.photoUploaded = true;
-            presenter.getMvpView().showToast(msg);
+            presenter.getView().showToast(msg);
         }
     }
 
     @Override
     public void onSuccess(int type, String msg) {
-        if (presenter.getMvpView() != null) {
+        if (presenter.getView() != null) {
             if (presenter.loadingDialog != null && presenter.loadingDialog.isShowing()) {
                 presenter.loadingDialog.dismiss();
             }
@@ -47,7 +47,7 @@ class PhotoUploadListener implements UploadCallback {
                     currentUser.setUserName(presenter.secondPhotoPath);
                 }
             }
-            presenter.getMvpView().showUploadError(msg);
+            presenter.getView().showUploadError(msg);
         }
     }
 }

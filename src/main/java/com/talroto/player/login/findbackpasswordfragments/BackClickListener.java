@@ -17,6 +17,6 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityUtils.finishActivity(ActivityUtils.getCurrentActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zendalia.mvp.annotation.MvpConfigs;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.talroto.player.account.LoginManager;
 import com.talroto.player.base.BaseMvpLecFragment;
 import com.talroto.player.util.AppUtils;
@@ -22,7 +22,7 @@ import com.wanme.R;
 /**
  * Binds FindPasswordPresenter as this fragment's presenter.
  */
-@MvpConfigs(FindPasswordPresenter.class)
+@CreatePresenter(FindPasswordPresenter.class)
 public class FindPasswordFragment extends BaseMvpLecFragment<FindPasswordView, FindPasswordPresenter> implements FindPasswordView, View
         .OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
 

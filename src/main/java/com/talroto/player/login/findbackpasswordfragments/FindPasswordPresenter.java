@@ -31,11 +31,11 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
      * countdown before the first tick.
      */
     private void startCountDown() {
-        if (getMvpView().getSendCodeButton() != null) {
-            getMvpView().getSendCodeButton().setText("60s后重新获取");
+        if (getView().getSendCodeButton() != null) {
+            getView().getSendCodeButton().setText("60s后重新获取");
             countDownTimer = new VerifyCountDownTimer(60000, 1000);
             countDownTimer.start();
-            getMvpView().getSendCodeButton().setClickable(false);
+            getView().getSendCodeButton().setClickable(false);
         }
     }
 
@@ -54,8 +54,8 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
     public void submitFindPassword() {
         if (checkInput(false)) {
             LoginManager.getInstance().showLoadingDialog();
-            LoginManager.getInstance().register(getMvpView().getPhoneInput().getText().toString().trim(), getMvpView().getPasswordInput().getText().toString().trim(),
-                    getMvpView().getCodeInput().getText().toString().trim(), new ResetPasswordResultHandler(this));
+            LoginManager.getInstance().forgetPassword(getView().getPhoneInput().getText().toString().trim(), getView().getPasswordInput().getText().toString().trim(),
+                    getView().getCodeInput().getText().toString().trim(), new ResetPasswordResultHandler(this));
         }
     }
 
@@ -64,12 +64,12 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
      * stays locked for the full minute either way.
      */
     public void sendVerificationCode() {
-        String phone = getMvpView().getPhoneInput().getText().toString().trim();
+        String phone = getView().getPhoneInput().getText().toString().trim();
         if (checkInput(true)) {
             LoginManager.getInstance().requestForgetCode(phone,
                     new VerificationCodeResultHandler(this));
             startCountDown();
-            getMvpView().showCodeSent();
+            getView().showCodeSent();
         }
     }
 
@@ -85,17 +85,17 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
 
         @Override
         public void onFinish() {
-            getMvpView().getSendCodeButton().setClickable(true);
-            getMvpView().getSendCodeButton().setText("重新发送");
-            getMvpView().getSendCodeButton().setBackgroundResource(R.drawable.verification_btn_style);
+            getView().getSendCodeButton().setClickable(true);
+            getView().getSendCodeButton().setText("重新发送");
+            getView().getSendCodeButton().setBackgroundResource(R.drawable.verification_btn_style);
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 59,999 ms left shows "59s" and 999 ms shows "0s".
-            getMvpView().getSendCodeButton().setText(millisUntilFinished / 1000 + "s后重新获取");
-            getMvpView().getSendCodeButton().setClickable(false);
-            getMvpView().getSendCodeButton().setBackgroundResource(R.drawable.verification_btn_style_unclickable);
+            getView().getSendCodeButton().setText(millisUntilFinished / 1000 + "s后重新获取");
+            getView().getSendCodeButton().setClickable(false);
+            getView().getSendCodeButton().setBackgroundResource(R.drawable.verification_btn_style_unclickable);
         }
     }
 
@@ -112,28 +112,28 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
      * phone or code field is null, this returns false with no message.
      */
     public boolean checkInput(boolean isHideValidationCodeTip) {
-        if (getMvpView().getPhoneInput() != null && getMvpView().getCodeInput() != null) {
-            String phone = getMvpView().getPhoneInput().getText().toString().trim();
+        if (getView().getPhoneInput() != null && getView().getCodeInput() != null) {
+            String phone = getView().getPhoneInput().getText().toString().trim();
             if (StringUtil.isEmpty((CharSequence) phone)) {
                 AnimatedToastUtils.postToast("手机号不能为空", 0);
-                getMvpView().showPhoneError();
+                getView().showPhoneError();
             } else if (phone.length() != 11) {
                 AnimatedToastUtils.postToast("手机号为11位数字", 0);
-                getMvpView().showPhoneError();
+                getView().showPhoneError();
             } else {
                 if (isHideValidationCodeTip) {
                     return true;
                 } else {
-                    if (!TextUtils.isEmpty(getMvpView().getCodeInput().getText().toString().trim())) {
-                        if (!TextUtils.isEmpty(getMvpView().getPasswordInput().getText().toString().trim())) {
+                    if (!TextUtils.isEmpty(getView().getCodeInput().getText().toString().trim())) {
+                        if (!TextUtils.isEmpty(getView().getPasswordInput().getText().toString().trim())) {
                             return true;
                         } else {
                             AnimatedToastUtils.postToast("密码不能为空", 0);
-                            getMvpView().showPasswordError();
+                            getView().showPasswordError();
                         }
                     } else {
                         AnimatedToastUtils.postToast("验证码不能为空", 0);
-                        getMvpView().showCodeError();
+                        getView().showCodeError();
                     }
                 }
             }
@@ -147,11 +147,11 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
      * exists.
      */
     public void hideKeyboardOnTouch(MotionEvent ev) {
-        if (getMvpView() != null) {
-            InputMethodManager manager = (InputMethodManager) getMvpView().getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (getView() != null) {
+            InputMethodManager manager = (InputMethodManager) getView().getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                if (getMvpView().getHostActivity().getCurrentFocus() != null && getMvpView().getHostActivity().getCurrentFocus().getWindowToken() != null) {
-                    manager.hideSoftInputFromWindow(getMvpView().getHostActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getView().getHostActivity().getCurrentFocus() != null && getView().getHostActivity().getCurrentFocus().getWindowToken() != null) {
+                    manager.hideSoftInputFromWindow(getView().getHostActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }

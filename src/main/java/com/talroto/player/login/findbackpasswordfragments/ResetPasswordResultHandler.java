@@ -24,7 +24,7 @@ class ResetPasswordResultHandler implements ForgetPasswordCallback {
         LoginManager.getInstance().dismissLoadingDialog();
         AnimatedToastUtils.postToast("修改成功", 1);
         // Closes whichever activity is in front when the callback runs.
-        ActivityUtils.finishActivity(ActivityUtils.getCurrentActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
     }
 
     @Override

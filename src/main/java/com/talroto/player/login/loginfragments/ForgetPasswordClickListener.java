@@ -2,12 +2,12 @@ package com.talroto.player.login.loginfragments;
 
 import android.view.View;
 
-import common.widget.click.listener.SafeClickListener;
+import com.talroto.player.social.DebouncedClickListener;
 
 /**
  * Opens the password recovery page through the presenter.
  */
-class ForgetPasswordClickListener extends SafeClickListener {
+class ForgetPasswordClickListener extends DebouncedClickListener {
     final LoginFragment fragment;
 
     ForgetPasswordClickListener(LoginFragment fragment) {
@@ -15,7 +15,7 @@ class ForgetPasswordClickListener extends SafeClickListener {
     }
 
     @Override
-    protected void onSafeClick(View v) {
+    protected void handleClick(View v) {
         fragment.getMvpPresenter().openFindPassword();
     }
 }

@@ -2,12 +2,12 @@ package com.talroto.player.login.loginfragments;
 
 import android.view.View;
 
-import common.widget.click.listener.SafeClickListener;
+import com.talroto.player.social.DebouncedClickListener;
 
 /**
  * Starts account login, which is the only type whose input is validated first.
  */
-class LoginClickListener extends SafeClickListener {
+class LoginClickListener extends DebouncedClickListener {
     final LoginFragment fragment;
 
     LoginClickListener(LoginFragment fragment) {
@@ -15,7 +15,7 @@ class LoginClickListener extends SafeClickListener {
     }
 
     @Override
-    protected void onSafeClick(View v) {
+    protected void handleClick(View v) {
         fragment.getMvpPresenter().login(LoginPresenter.TYPE_ACCOUNT);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zendalia.mvp.annotation.CreatePresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.talroto.player.base.BaseMvpLecFragment;
 import com.talroto.player.account.LoginManager;
 import com.talroto.player.util.AppUtils;

@@ -17,6 +17,8 @@ import com.talroto.player.titlebar.TitleBar;
 import com.talroto.player.util.AnimatedToastUtils;
 import com.talroto.player.util.AppUtils;
 import com.talroto.player.util.LogUtils;
+import com.talroto.player.util.PrefKeys;
+import com.talroto.player.util.PreferenceHelper;
 
 /**
  * Presenter for the login screen. A single callback instance is shared by all login types.
@@ -37,20 +39,20 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
     private boolean checkInput(int type) {
         switch (type) {
             case TYPE_ACCOUNT:
-                if (getMvpView().getAccountInput() != null && getMvpView().getPasswordInput() != null) {
-                    String phone = getMvpView().getAccountInput().getText().toString().trim();
+                if (getView().getAccountInput() != null && getView().getPasswordInput() != null) {
+                    String phone = getView().getAccountInput().getText().toString().trim();
                     if (StringUtil.isEmpty((CharSequence) phone)) {
                         AnimatedToastUtils.postToast("手机号不能为空", 0);
-                        getMvpView().showAccountError();
+                        getView().showAccountError();
                     } else if (phone.length() != 11) {
                         AnimatedToastUtils.postToast("手机号为11位数字", 0);
-                        getMvpView().showAccountError();
+                        getView().showAccountError();
                     } else {
-                        if (!TextUtils.isEmpty(getMvpView().getPasswordInput().getText().toString().trim())) {
+                        if (!TextUtils.isEmpty(getView().getPasswordInput().getText().toString().trim())) {
                             return true;
                         } else {
                             AnimatedToastUtils.postToast("密码错误", 0);
-                            getMvpView().showPasswordError();
+                            getView().showPasswordError();
                         }
                     }
                 }
@@ -63,12 +65,13 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
     public void login(int type) {
         if (checkInput(type)) {
             LoginManager.getInstance().showLoadingDialog();
+            PreferenceHelper.putInt2(PrefKeys.loginType, type);
             // The default branch covers TYPE_ACCOUNT and any unknown type, so an unknown type logs
             // in with the password.
             switch (type) {
                 default:
-                    LoginManager.getInstance().loginWithPassword(getMvpView().getAccountInput().getText().toString().trim(),
-                            getMvpView().getPasswordInput().getText().toString().trim(), loginCallback);
+                    LoginManager.getInstance().loginWithPassword(getView().getAccountInput().getText().toString().trim(),
+                            getView().getPasswordInput().getText().toString().trim(), loginCallback);
                     break;
                 case TYPE_WECHAT:
                     // The second argument to authorize is 3 here and 1 for QQ; these are not the
@@ -104,12 +107,12 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
 
     //点击页面移除软键盘
     public void hideKeyboardOnTouch(MotionEvent ev) {
-        if (getMvpView() != null) {
-            InputMethodManager manager = (InputMethodManager) getMvpView().getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (getView() != null) {
+            InputMethodManager manager = (InputMethodManager) getView().getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Only ACTION_DOWN triggers hiding, so this runs once per gesture.
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                if (getMvpView().getHostActivity().getCurrentFocus() != null && getMvpView().getHostActivity().getCurrentFocus().getWindowToken() != null) {
-                    manager.hideSoftInputFromWindow(getMvpView().getHostActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getView().getHostActivity().getCurrentFocus() != null && getView().getHostActivity().getCurrentFocus().getWindowToken() != null) {
+                    manager.hideSoftInputFromWindow(getView().getHostActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         }

@@ -54,7 +54,7 @@ class LoginResultCallback implements LoginCallback {
                 AppUtils.startReplacActivity(EditUserInfoFragment.class.getName());
             }
             // This runs on every success, whether or not another page was started.
-            ActivityUtils.overrideTransition(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+            ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
         } catch (Exception e) {
             AnimatedToastUtils.postToast("获取用户信息失败，请稍后重试", 0);
         }

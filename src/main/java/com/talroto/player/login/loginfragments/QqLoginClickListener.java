@@ -2,12 +2,12 @@ package com.talroto.player.login.loginfragments;
 
 import android.view.View;
 
-import common.widget.click.listener.SafeClickListener;
+import com.talroto.player.social.DebouncedClickListener;
 
 /**
  * Starts QQ login. The value 2 equals LoginPresenter.TYPE_QQ.
  */
-class QqLoginClickListener extends SafeClickListener {
+class QqLoginClickListener extends DebouncedClickListener {
     final LoginFragment fragment;
 
     QqLoginClickListener(LoginFragment fragment) {
@@ -15,7 +15,7 @@ class QqLoginClickListener extends SafeClickListener {
     }
 
     @Override
-    protected void onSafeClick(View v) {
+    protected void handleClick(View v) {
         fragment.getMvpPresenter().login(2);
     }
 }

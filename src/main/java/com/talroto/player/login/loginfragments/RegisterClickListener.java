@@ -2,12 +2,12 @@ package com.talroto.player.login.loginfragments;
 
 import android.view.View;
 
-import common.widget.click.listener.SafeClickListener;
+import com.talroto.player.social.DebouncedClickListener;
 
 /**
  * Opens the registration page through the presenter.
  */
-class RegisterClickListener extends SafeClickListener {
+class RegisterClickListener extends DebouncedClickListener {
     final LoginFragment fragment;
 
     RegisterClickListener(LoginFragment fragment) {
@@ -15,7 +15,7 @@ class RegisterClickListener extends SafeClickListener {
     }
 
     @Override
-    protected void onSafeClick(View v) {
+    protected void handleClick(View v) {
         fragment.getMvpPresenter().openRegister();
     }
 }

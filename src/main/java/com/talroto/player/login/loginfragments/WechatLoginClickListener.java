@@ -2,12 +2,12 @@ package com.talroto.player.login.loginfragments;
 
 import android.view.View;
 
-import common.widget.click.listener.SafeClickListener;
+import com.talroto.player.social.DebouncedClickListener;
 
 /**
  * Starts WeChat login. The value 1 equals LoginPresenter.TYPE_WECHAT.
  */
-class WechatLoginClickListener extends SafeClickListener {
+class WechatLoginClickListener extends DebouncedClickListener {
     final LoginFragment fragment;
 
     WechatLoginClickListener(LoginFragment fragment) {
@@ -15,7 +15,7 @@ class WechatLoginClickListener extends SafeClickListener {
     }
 
     @Override
-    protected void onSafeClick(View v) {
+    protected void handleClick(View v) {
         fragment.getMvpPresenter().login(1);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.StringUtil;
-import com.talroto.player.account.AccountManager;
+import com.talroto.player.account.LoginManager;
 import com.talroto.player.util.AnimatedToastUtils;
 import com.talroto.player.util.PrefKeys;
 import com.talroto.player.util.PreferenceHelper;
@@ -27,16 +27,16 @@ class RegisterCallback implements com.talroto.player.account.callback.RegisterCa
 
     @Override
     public void onSuccess(RequestRegisterSuccessBean requestRegisterSuccessBean) {
-        AccountManager.getInstance().dismissLoadingDialog();//注册请求完成
+        LoginManager.getInstance().dismissLoadingDialog();//注册请求完成
         // Stores the trimmed phone number as the input holds it when the success arrives, not as
         // it was when the request was sent.
-        PreferenceHelper.putString(PrefKeys.needCompileDataPhoneNumber,presenter.getView().getAccountInput().getText().toString().trim());
-        ActivityUtils.overrideTransition(ActivityUtils.getCurrentActivity(),R.anim.slide_right_in,R.anim.slide_right_out);
+        PreferenceHelper.putString2(PrefKeys.needCompileDataPhoneNumber,presenter.getView().getAccountInput().getText().toString().trim());
+        ActivityUtils.finishActivity(ActivityUtils.getTopActivity(),R.anim.slide_right_in,R.anim.slide_right_out);
     }
 
     @Override
     public void onError(String msg) {
-        AccountManager.getInstance().dismissLoadingDialog();
+        LoginManager.getInstance().dismissLoadingDialog();
         // An empty server message falls back to a generic registration-failed text.
         if (!StringUtil.isEmpty(msg)) {
             AnimatedToastUtils.postToast(msg, Toast.LENGTH_SHORT);
@@ -47,7 +47,7 @@ class RegisterCallback implements com.talroto.player.account.callback.RegisterCa
 
     @Override
     public void onFailure(String reason) {
-        AccountManager.getInstance().dismissLoadingDialog();
+        LoginManager.getInstance().dismissLoadingDialog();
         // An empty reason falls back to a generic network error text.
         if (!StringUtil.isEmpty(reason)) {
             AnimatedToastUtils.postToast(reason, Toast.LENGTH_SHORT);

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.zendalia.mvp.annotation.PresenterBinding;
-import com.talroto.player.account.AccountManager;
+import com.zendalia.mvp.factory.CreatePresenter;
+import com.talroto.player.account.LoginManager;
 import com.talroto.player.base.BaseMvpLecFragment;
 import com.talroto.player.common.activity.DetailWebActivity;
 import com.talroto.player.util.AnimatedToastUtils;
@@ -29,7 +29,7 @@ import com.wanme.R;
  * The annotation names RegisterPresenter as this fragment's presenter, which getMvpPresenter()
  * returns.
  */
-@PresenterBinding(RegisterPresenter.class)
+@CreatePresenter(RegisterPresenter.class)
 public class RegisterFragment extends BaseMvpLecFragment<RegisterFragment, RegisterPresenter> implements RegisterView, View.OnFocusChangeListener, View.OnClickListener, View.OnTouchListener {
 
     public static final int DEFAULT_LIMIT = 10;
@@ -200,7 +200,7 @@ public class RegisterFragment extends BaseMvpLecFragment<RegisterFragment, Regis
                 if(clauseAccepted){
                     getMvpPresenter().register();
                 }else{
-                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.service_agreement_tips),Toast.LENGTH_LONG);
+                    AnimatedToastUtils.postToast(AppUtils.getString2(R.string.service_agreement_tips),Toast.LENGTH_LONG);
                 }
                 break;
             // Opens the agreement page in DetailWebActivity with its title hidden.
@@ -221,7 +221,7 @@ public class RegisterFragment extends BaseMvpLecFragment<RegisterFragment, Regis
     @Override
     public void onDestroy() {
         getMvpPresenter().cancelCountDown();
-        AccountManager.getInstance().dismissLoadingDialog();
+        LoginManager.getInstance().dismissLoadingDialog();
         super.onDestroy();
     }
 

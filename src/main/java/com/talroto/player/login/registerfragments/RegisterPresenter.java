@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.android.utilslibrary.StringUtil;
 import com.zendalia.mvp.presenter.MvpPresenter;
-import com.talroto.player.account.AccountManager;
+import com.talroto.player.account.LoginManager;
 import com.talroto.player.titlebar.TitleBar;
 import com.talroto.player.util.AnimatedToastUtils;
 import com.wanme.R;
@@ -54,7 +54,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterFragment> {
         // right after the request is made, whatever its outcome.
         if (validateInput(true)) {
             String account = getView().getAccountInput().getText().toString().trim();
-            AccountManager.getInstance().requestRegisterCode(account, new VerificationCallback(this));
+            LoginManager.getInstance().requestRegisterCode(account, new VerificationCallback(this));
             getView().setVerificationButtonDisabled();
             startCountDown();
         }
@@ -75,8 +75,8 @@ public class RegisterPresenter extends MvpPresenter<RegisterFragment> {
      */
     public void register() {
         if (validateInput(false)) {
-            AccountManager.getInstance().showLoadingDialog();
-            AccountManager.getInstance().register( getView().getAccountInput().getText().toString().trim(),  getView().getVerificationInput().getText().toString().trim(), getView().getPasswordInput().getText().toString().trim(),  getView().getPasswordInput().getText().toString().trim(), new RegisterCallback(this));
+            LoginManager.getInstance().showLoadingDialog();
+            LoginManager.getInstance().register( getView().getAccountInput().getText().toString().trim(),  getView().getVerificationInput().getText().toString().trim(), getView().getPasswordInput().getText().toString().trim(),  getView().getPasswordInput().getText().toString().trim(), new RegisterCallback(this));
         }
     }
 

@@ -17,7 +17,7 @@ final class PlainTextBodyConverter<T> implements Converter<T, RequestBody> {
      * The converter keeps no state, so one shared instance serves every scalar type.
      */
     static final PlainTextBodyConverter<Object> INSTANCE = new PlainTextBodyConverter<>();
-    private static final MediaType TEXT_TYPE = MediaType.a("text/plain; charset=UTF-8");
+    private static final MediaType TEXT_TYPE = MediaType.parse("text/plain; charset=UTF-8");
 
     private PlainTextBodyConverter() {
     }

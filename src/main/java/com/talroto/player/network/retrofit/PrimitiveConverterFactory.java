@@ -60,7 +60,7 @@ public final class PrimitiveConverterFactory extends Converter.Factory {
      * Returns the response converter for String and each scalar type, or null for anything else.
      */
     @Override
-    public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type == String.class) {
             return PrimitiveConverters.StringResponseConverter.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package com.talroto.player.network.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.android.utilslibrary.AppContextHolder;
@@ -152,6 +154,8 @@ public class RetrofitRequest<T> {
             throw new NullPointerException("Retrofit.Builder对象为空,请先调用create方法");
         }
         Retrofit retrofit;
+        // Replies reach the callback on the main thread, as Retrofit delivers them on a device.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         /**
          * 如果开启缓存
          */
@@ -161,7 +165,8 @@ public class RetrofitRequest<T> {
             File httpCacheDirectory = new File(AppContextHolder.getContext().getCacheDir(), "responses");
             Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);//100MB
             OkHttpClient client = new OkHttpClient.Builder()
-                    .a(cacheInterceptor)
+                    .addInterceptor(new HostRedirectInterceptor())
+                    .addInterceptor(cacheInterceptor)
                     .cache(cache)
                     .build();
             retrofit = retrofitBuilder.addConverterFactory(PrimitiveConverterFactory.create())
@@ -169,7 +174,8 @@ public class RetrofitRequest<T> {
                     .build();
         } else {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .a(noCacheInterceptor)
+                    .addInterceptor(new HostRedirectInterceptor())
+                    .addInterceptor(noCacheInterceptor)
                     .build();
             retrofit = retrofitBuilder
                     .addConverterFactory(PrimitiveConverterFactory.create())
@@ -209,10 +215,10 @@ public class RetrofitRequest<T> {
             call = api.getRequest(url);
         }
         else if (!TextUtils.isEmpty(stringBody)) {
-            call = api.postJson(url, RequestBody.create(MediaType.a("application/json;charset=UTF-8"), stringBody));
+            call = api.postJson(url, RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), stringBody));
 
         } else if (!TextUtils.isEmpty(jsonBody)) {
-            call = api.putJson(url, RequestBody.create(MediaType.a("application/json;charset=UTF-8"), jsonBody));
+            call = api.putJson(url, RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonBody));
         }
 
         // A non-null but empty body matches no branch, so nothing is sent and the callback never
@@ -235,7 +241,8 @@ public class RetrofitRequest<T> {
 
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .b(new ProgressInterceptor(this, listener))
+                .addInterceptor(new HostRedirectInterceptor())
+                .addNetworkInterceptor(new ProgressInterceptor(this, listener))
                 .build();
 
         Retrofit retrofit = retrofitBuilder
@@ -253,11 +260,11 @@ public class RetrofitRequest<T> {
     /**
      * Adds nothing when no headers were set.
      */
-    private void applyHeaders(Request.Builder build) {
+    void applyHeaders(Request.Builder build) {
 
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                build.a(entry.getKey(), entry.getValue());
+                build.addHeader(entry.getKey(), entry.getValue());
             }
         }
 

@@ -77,19 +77,19 @@ public class ApkDownloader {
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             return;
         }
 
         notificationBuilder = new NotificationCompat.Builder(AppContextHolder.getContext());
-        notificationBuilder.g(R.drawable.ic_launcher);
-        notificationBuilder.a(true);
-        notificationBuilder.f(appName + DOWNLOAD_TITLE_SUFFIX);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setTicker(appName + DOWNLOAD_TITLE_SUFFIX);
 
         progressView = new RemoteViews(packageName, R.layout.notification_item);
         progressView.setTextViewText(R.id.notificationPercent, "0%");
         progressView.setProgressBar(R.id.notificationProgress, 100, 0, false);
-        notificationBuilder.a(progressView);
+        notificationBuilder.setContent(progressView);
 
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -101,13 +101,13 @@ public class ApkDownloader {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
-        notificationBuilder.a(pendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         progressByNotificationId.put(notificationId, 0);
         activeNames.put(appName, appName);
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         fetchApk(apkUrl, notificationId, appName);
     }
@@ -127,7 +127,7 @@ public class ApkDownloader {
         }
 
         File file = new File(Environment.getExternalStorageDirectory(),
-                PrefKeys.downloadDir + File.separator + AppUtils.digest(url.getBytes(), false) + ".apk");
+                PrefKeys.downloadDir + File.separator + AppUtils.md5Hex(url.getBytes(), false) + ".apk");
 
         if (file.exists()) {
             file.delete();
@@ -151,7 +151,7 @@ public class ApkDownloader {
             installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             installIntent.setAction(Intent.ACTION_VIEW);
 
-            Uri apkUri = AppUtils.getFileUri(context, apkFile, installIntent);
+            Uri apkUri = AppUtils.getApkUri(context, apkFile, installIntent);
 
             installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             context.startActivity(installIntent);
@@ -177,12 +177,12 @@ public class ApkDownloader {
 
             switch (msg.what) {
                 case MSG_TOAST:
-                    AnimatedToastUtils.showToast(msg.obj.toString(), 1);
+                    AnimatedToastUtils.postToast(msg.obj.toString(), 1);
                     progressByNotificationId.remove(msg.arg1);
                     break;
 
                 case MSG_SUCCESS:
-                    notificationManager.notify(msg.arg1, notificationBuilder.a());
+                    notificationManager.notify(msg.arg1, notificationBuilder.build());
 
                     progressByNotificationId.remove(msg.arg1);
                     activeNames.remove(msg.getData().getString(NAME_KEY));
@@ -204,12 +204,12 @@ public class ApkDownloader {
                     }
 
                     progressView.setProgressBar(R.id.notificationProgress, 100, progressByNotificationId.get(msg.arg1), false);
-                    notificationBuilder.a(progressView);
-                    notificationManager.notify(msg.arg1, notificationBuilder.a());
+                    notificationBuilder.setContent(progressView);
+                    notificationManager.notify(msg.arg1, notificationBuilder.build());
                     break;
 
                 case MSG_ERROR:
-                    AnimatedToastUtils.showToast(msg.obj.toString(), 0);
+                    AnimatedToastUtils.postToast(msg.obj.toString(), 0);
                     progressByNotificationId.remove(msg.arg1);
                     activeNames.remove(msg.getData().getString(NAME_KEY));
                     notificationManager.cancel(msg.arg1);

@@ -20,9 +20,6 @@ class UpdateCheckCallback implements ResponseCallback<HjAppUpdateInfo> {
 
     @Override
     public void onSuccess(Call call, HjAppUpdateInfo response) {
-        // The response is always marked as having a new version
-        response.setHas_new_version(1);
-
         if (response.getHas_new_version() == 1) {
             UpdateDialog.getInstance().dismiss();
             checker.sendUpdateMessage(response, trigger);

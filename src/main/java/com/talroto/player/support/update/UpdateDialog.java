@@ -79,7 +79,7 @@ public class UpdateDialog {
                         .setParentBackgroundResource(R.drawable.no_update_style)
                         .setTitleColor("#323232")
                         .setEffect(Effectstype.Fadein)
-                        .setMessage(AppUtils.getString(R.string.me_no_version) + "\n1.0.3.0")
+                        .setMessage(AppUtils.getString2(R.string.me_no_version) + "\n1.0.3.0")
                         .setMessageTextColor("#7e7e7e")
                         .setButtonBackgroundResource(R.drawable.ok_bg)
                         .hidePositiveButton()
@@ -165,14 +165,14 @@ public class UpdateDialog {
         String[] featureLines = newFeatures.split("。");
         if (featureLines.length >= 4) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentParent.getLayoutParams();
-            params.height = DensityUtils.dpToPx(200.0F);
+            params.height = DensityUtils.dp2px(200.0F);
             contentParent.setLayoutParams(params);
         }
 
         for (String line : featureLines) {
             if (!TextUtils.isEmpty(line)) {
                 String trimmed = line.trim();
-                View itemView = ViewInflater.inflate(R.layout.updata_text_item);
+                View itemView = ViewInflater.inflate3(R.layout.updata_text_item);
                 TextView featureText = (TextView) itemView.findViewById(R.id.tv_update_text_item);
                 featureText.setText(trimmed);
                 contentLayout.addView(itemView);
@@ -193,7 +193,7 @@ public class UpdateDialog {
             dialog = CustomDialog.getInstance(activity);
         }
 
-        View downloadView = ViewInflater.inflate(R.layout.updata_perogress_);
+        View downloadView = ViewInflater.inflate3(R.layout.updata_perogress_);
         ProgressBar progressBar = (ProgressBar) downloadView.findViewById(R.id.progress_bar_up);
         TextView percentText = (TextView) downloadView.findViewById(R.id.progress_tv);
         View installView = downloadView.findViewById(R.id.tv_upda_inst_2);
@@ -208,7 +208,7 @@ public class UpdateDialog {
 
         File apkFile = new File(Environment.getExternalStorageDirectory(),
                 PrefKeys.downloadDir + File.separator +
-                        AppUtils.digest(updateInfo.getList().getUpdate_url().getBytes(), false) + ".apk");
+                        AppUtils.md5Hex(updateInfo.getList().getUpdate_url().getBytes(), false) + ".apk");
 
         Md5ComputeTask md5Task = new Md5ComputeTask(this, apkFile, updateInfo, action,
                 progressBar, percentText, installView);

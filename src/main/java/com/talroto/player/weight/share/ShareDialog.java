@@ -17,7 +17,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.media.UMWeb;
 import com.talroto.player.dialog.CustomDialog;
 import com.talroto.player.util.AnimatedToastUtils;
 import com.talroto.player.util.AppUtils;
@@ -138,17 +138,17 @@ public class ShareDialog implements View.OnClickListener {
                 action.setPlatform(mtype);
                 action.setCallback(shareListener);
                 AppEvent.getShareClient().setListener(loginListener);
-                i shareWeb = new i(title);
-                shareWeb.b(targetUrl);
+                UMWeb shareWeb = new UMWeb(targetUrl);
+                shareWeb.setTitle(title);
                 if (!TextUtils.isEmpty(description)) {
-                    shareWeb.a(description);
+                    shareWeb.setDescription(description);
                 } else {
-                    shareWeb.a(targetUrl);
+                    shareWeb.setDescription(targetUrl);
                 }
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    shareWeb.a(new UMImage(activity, imageUrl));
+                    shareWeb.setThumb(new UMImage(activity, imageUrl));
                 } else {
-                    shareWeb.a(new UMImage(activity, R.drawable.ic_launcher));
+                    shareWeb.setThumb(new UMImage(activity, R.drawable.ic_launcher));
                 }
                 action.withMedia(shareWeb).share();
             } else {

@@ -20,7 +20,7 @@ class TabClickListener implements View.OnClickListener {
             if (titlePosition != -1) {
                 if (tabLayout.viewPager.getCurrentItem() != titlePosition) {
                     if (tabLayout.snapOnTabClick) {
-                        tabLayout.viewPager.a(titlePosition, false);
+                        tabLayout.viewPager.setCurrentItem(titlePosition, false);
                     } else {
                         tabLayout.viewPager.setCurrentItem(titlePosition);
                     }

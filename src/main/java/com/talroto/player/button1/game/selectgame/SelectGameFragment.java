@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.StringUtil;
-import com.zendalia.mvp.annotation.BindPresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.talroto.player.base.BaseMvpLecFragment;
 import com.talroto.player.main.MainActivity;
 import com.talroto.player.model.SelectGameBean;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * 选择游戏
  */
-@BindPresenter(SelectGamePresenter.class)
+@CreatePresenter(SelectGamePresenter.class)
 public class SelectGameFragment extends BaseMvpLecFragment<SelectGameView, SelectGamePresenter> implements SelectGameView {
     /**
      * Callers must store the game list under this key as a parcelable ArrayList of GameBean.
@@ -55,7 +55,7 @@ public class SelectGameFragment extends BaseMvpLecFragment<SelectGameView, Selec
 
     /**
      * On the first visit this starts MainActivity, clears the flag, then finishes the host
-     * activity. On later visits it only applies the slide transition.
+     * activity. On later visits it closes the host with the slide transition.
      */
     private void goNext() {
         if (PreferenceHelper.getBoolean(PrefKeys.isFirstIntoGamePage, true)) {
@@ -64,7 +64,7 @@ public class SelectGameFragment extends BaseMvpLecFragment<SelectGameView, Selec
             PreferenceHelper.putBoolean2(PrefKeys.isFirstIntoGamePage, false);
             ActivityUtils.finishActivity(getActivity());
         } else {
-            ActivityUtils.overrideTransition(getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+            ActivityUtils.finishActivity(getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
         }
     }
 
@@ -130,7 +130,7 @@ public class SelectGameFragment extends BaseMvpLecFragment<SelectGameView, Selec
                 }
                 // Re-confirming the game the page was opened with writes nothing; it only
                 // navigates.
-                if (!StringUtil.isEqual((CharSequence) gameList.get(checkedPosition).game_id, (CharSequence) selectedGameId)) {
+                if (!StringUtil.equals((CharSequence) gameList.get(checkedPosition).game_id, (CharSequence) selectedGameId)) {
                     GameSelectManager.getInstance().selectGame(gameList.get(checkedPosition).game_id);
                     RequestConstants.gameId = gameList.get(checkedPosition).game_id;
                     PreferenceHelper.putString2(PrefKeys.lastGameId, RequestConstants.gameId);

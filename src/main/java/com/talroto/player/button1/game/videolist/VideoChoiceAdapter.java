@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.e.a.g;
-import b.e.a.b.b_2;
+import lib.recycler.adapter.BaseListAdapter;
+import lib.recycler.adapter.holder.ItemViewHolder;
 
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.AppContextHolder;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 视频组adapter
  */
-public class VideoChoiceAdapter extends g<VideoListBean.VideoList,b_2> {
+public class VideoChoiceAdapter extends BaseListAdapter<VideoListBean.VideoList,ItemViewHolder> {
 
     public VideoChoiceAdapter(int layoutResId, @Nullable List<VideoListBean.VideoList> data) {
         super(layoutResId, data);
@@ -38,30 +38,30 @@ public class VideoChoiceAdapter extends g<VideoListBean.VideoList,b_2> {
      * counts and source are always set.
      */
     @Override
-    public void a(b_2 helper, VideoListBean.VideoList item,final int position) {
+    public void convert(ItemViewHolder helper, VideoListBean.VideoList item,final int position) {
         //点击打开视频详情
         VideoItemClickListener videoItemClickListener = new VideoItemClickListener(item);
-        LinearLayout lin = helper.d(R.id.lin_video_choice_child_item_lin);
+        LinearLayout lin = helper.getView(R.id.lin_video_choice_child_item_lin);
         lin.setOnClickListener(videoItemClickListener);
 
-        ImageView iv_video_cover = helper.d(R.id.iv_video_choice_child_item_cover);
+        ImageView iv_video_cover = helper.getView(R.id.iv_video_choice_child_item_cover);
         if (!TextUtils.isEmpty(item.cover)) {
             ImageLoader.loadImageNoAnimateDefault(AppContextHolder.getContext(), item.cover,iv_video_cover);
         }
 
-        TextView tv_title = helper.d(R.id.tv_video_choice_child_item_title);
+        TextView tv_title = helper.getView(R.id.tv_video_choice_child_item_title);
         if (!TextUtils.isEmpty(item.title)) {
             tv_title.setText(item.title);
         }
 
-        TextView tv_tag = helper.d(R.id.tv_video_choice_child_item_tag);
+        TextView tv_tag = helper.getView(R.id.tv_video_choice_child_item_tag);
         tv_tag.setText(String.format("#%s", item.keyword_name));
         tv_tag.setOnClickListener(videoItemClickListener);
 
-        RelativeLayout rl_comment = helper.d(R.id.rl_video_choice_child_item_comment);
+        RelativeLayout rl_comment = helper.getView(R.id.rl_video_choice_child_item_comment);
 
-        TextView tv_view = helper.d(R.id.tv_video_choice_child_view_num);
-        TextView tv_source = helper.d(R.id.tb_video_choice_child_video_from);
+        TextView tv_view = helper.getView(R.id.tv_video_choice_child_view_num);
+        TextView tv_source = helper.getView(R.id.tb_video_choice_child_video_from);
 
         // Source type "2" shows comment and view counts and hides the source label. Any other
         // value hides the counts and shows item.source instead.
@@ -71,9 +71,9 @@ public class VideoChoiceAdapter extends g<VideoListBean.VideoList,b_2> {
             tv_view.setVisibility(View.VISIBLE);
             tv_source.setVisibility(View.GONE);
 
-            ImageView iv_comment_no = helper.d(R.id.iv_video_choice_child_item_comment_no);
-            ImageView iv_comment_have = helper.d(R.id.iv_video_choice_child_item_comment_have);
-            TextView tv_comment = helper.d(R.id.tv_video_choice_child_item_comment_count);
+            ImageView iv_comment_no = helper.getView(R.id.iv_video_choice_child_item_comment_no);
+            ImageView iv_comment_have = helper.getView(R.id.iv_video_choice_child_item_comment_have);
+            TextView tv_comment = helper.getView(R.id.tv_video_choice_child_item_comment_count);
             // comment_num must be non-null here. "0" shows the no-comment icon with no count, and
             // anything else shows the count icon and the formatted number.
             if (item.comment_num.equals("0")) {

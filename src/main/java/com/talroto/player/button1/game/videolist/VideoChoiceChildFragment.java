@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.zendalia.mvp.annotation.BindPresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.zendalia.mvp.view.page.EmptyPage;
 import com.zendalia.mvp.view.page.StatePage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,14 +21,14 @@ import com.wanme.R;
 
 import java.util.ArrayList;
 
-import recycler.adapter.base.listener.OnLoadMoreListener;
+import lib.recycler.adapter.listener.OnLoadMoreListener;
 
 /**
  * 精选子界面
  */
-@BindPresenter(VideoListPresenter.class)
+@CreatePresenter(VideoListPresenter.class)
 public class VideoChoiceChildFragment extends BaseMvpLecFragment<VideoChoiceChildView, VideoListPresenter>
-        implements VideoChoiceChildView, com.scwang.smartrefresh.layout.d.d, OnLoadMoreListener {
+        implements VideoChoiceChildView, com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Root view passed to onViewReady; the other code here does not read it.
@@ -63,7 +63,7 @@ public class VideoChoiceChildFragment extends BaseMvpLecFragment<VideoChoiceChil
 
     private void initRecyclerView() {
         currentPage = 0;
-        mRecyclerView.a(new ChildScrollListener(this));
+        mRecyclerView.addOnScrollListener(new ChildScrollListener(this));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class VideoChoiceChildFragment extends BaseMvpLecFragment<VideoChoiceChil
         // The loading page stays until initDataResult shows content or an error.
         showLoadingPage(false);
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         initRecyclerView();
     }
 
@@ -111,7 +111,7 @@ public class VideoChoiceChildFragment extends BaseMvpLecFragment<VideoChoiceChil
 
     @Override
     public void initDataResult(Object loadData) {
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
 
         // A null or foreign payload shows the error page rather than content.
         if (isNull(loadData) || !(loadData instanceof VideoListBean)) {
@@ -132,7 +132,7 @@ public class VideoChoiceChildFragment extends BaseMvpLecFragment<VideoChoiceChil
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // A refresh re-reads the arguments and reloads page 1.
         initData();
     }
@@ -150,13 +150,13 @@ public class VideoChoiceChildFragment extends BaseMvpLecFragment<VideoChoiceChil
         if (isNull(adapter)) {
             adapter = new VideoChoiceAdapter(R.layout.video_choice_child_item_layout, videoLists);
             if (!isNull(footerView)) {
-                adapter.addHeaderView(footerView.getRootView());
+                adapter.addFooterView(footerView.getRootView());
             }
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter.setLoadMoreListener(this);
+            adapter.setOnLoadMoreListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 

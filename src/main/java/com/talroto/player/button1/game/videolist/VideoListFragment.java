@@ -82,7 +82,7 @@ public class VideoListFragment extends BaseFragment {
                 mVideoVp.setOffscreenPageLimit(ids.size());
                 mVideoVp.setAdapter(pagerAdapter);
 
-                mTlTabGameGroupVideo.setupTabs(mVideoVp, names);
+                mTlTabGameGroupVideo.setViewPager(mVideoVp, names.toArray(new String[names.size()]));
                 mTitleName.setText("视频");
 
                 mBack.setOnClickListener(new SlideBackClickListener(this));

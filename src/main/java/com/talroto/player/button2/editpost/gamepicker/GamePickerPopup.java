@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.utilslibrary.F;
+import com.android.utilslibrary.DensityUtils;
 import com.talroto.player.button2.editpost.ChatTagAdapter;
 import com.talroto.player.model.ChatTagsBean;
 import com.wanme.R;
@@ -51,7 +51,7 @@ public class GamePickerPopup {
         // keep the layout's own height.
         if (listTagName != null && listTagName.size() > 8) {
             ViewGroup.LayoutParams params = mRecyclerView.getLayoutParams();
-            params.height = F.dp2px(350.0F);
+            params.height = DensityUtils.dp2px(350.0F);
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.utilslibrary.DimenUtils;
+import com.android.utilslibrary.DensityUtils;
 import com.android.utilslibrary.ScreenUtils;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -52,7 +52,7 @@ class BitmapScaleTarget extends SimpleTarget<Bitmap> {
         );
 
         // A 10dp top margin separates stacked images.
-        layoutParams.setMargins(0, DimenUtils.dp2px(10.0F), 0, 0);
+        layoutParams.setMargins(0, DensityUtils.dp2px(10.0F), 0, 0);
 
         // gameType "0" falls back to 375 as the reference width. Any other value must parse as a
         // float, or Float.valueOf throws NumberFormatException.

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.android.utilslibrary.AppContextHolder;
-import com.zendalia.mvp.annotation.PresenterBinding;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * The annotation creates the presenter. The view asks it for pages and gets each result back in
  * initDataResult.
  */
-@PresenterBinding(MyCommentArticlePresenter.class)
+@CreatePresenter(MyCommentArticlePresenter.class)
 public class MyCommentArticleFragment extends BaseMvpLecFragment<MyCommentArticleView, MyCommentArticlePresenter> implements
         MyCommentArticleView, OnRefreshListener, PraiseApi.PraiseCallback, OnLoadMoreListener {
 
@@ -177,7 +177,7 @@ public class MyCommentArticleFragment extends BaseMvpLecFragment<MyCommentArticl
 
     @Override
     public void showLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), 0);
     }
 
     @Override

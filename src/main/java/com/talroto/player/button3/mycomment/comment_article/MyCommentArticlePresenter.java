@@ -18,7 +18,7 @@ public class MyCommentArticlePresenter extends MvpPresenter<MyCommentArticleView
     }
 
     /**
-     * Each call gets its own listener, and results return through getMvpView.
+     * Each call gets its own listener, and results return through getView.
      */
     public void loadPage(int pageIndex) {
         getModel().loadPage(pageIndex, new PresenterLoadListener(this));

@@ -13,14 +13,14 @@ class PresenterLoadListener implements PageLoadListener {
     @Override
     public void onSuccess(GamePageBean bean) {
         // The view can be gone by the time the request returns. The result is then dropped.
-        if (presenter.getMvpView() != null) {
-            presenter.getMvpView().initDataResult(bean);
+        if (presenter.getView() != null) {
+            presenter.getView().initDataResult(bean);
         }
     }
 
     @Override
     public void onRequestFailed(String error) {
-        presenter.getMvpView();
+        presenter.getView();
     }
 
 }

@@ -26,10 +26,10 @@ import com.wanme.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.recycler.adapter.QuickAdapter;
-import lib.recycler.adapter.holder.QuickViewHolder;
+import lib.recycler.adapter.BaseListAdapter;
+import lib.recycler.adapter.holder.ItemViewHolder;
 
-public class CommentListAdapter extends QuickAdapter<VideoListBean.VideoList, QuickViewHolder> {
+public class CommentListAdapter extends BaseListAdapter<VideoListBean.VideoList, ItemViewHolder> {
 
     private PraiseApi.PraiseCallback listener;
     private LinearLayout imageGroup;
@@ -40,7 +40,7 @@ public class CommentListAdapter extends QuickAdapter<VideoListBean.VideoList, Qu
     }
 
     @Override
-    public void convert(QuickViewHolder helper, VideoListBean.VideoList item, int position) {
+    public void convert(ItemViewHolder helper, VideoListBean.VideoList item, int position) {
         RoundImageView roundImageView = helper.getView(R.id.riv_comment_list_item_head_icon);
         ImageLoader.loadImageNoAnimateDefault(getContext(), item.avatar, roundImageView);
 
@@ -63,13 +63,13 @@ public class CommentListAdapter extends QuickAdapter<VideoListBean.VideoList, Qu
         praiseImage.setOnClickListener(
                 new PraiseClickListener(
                         item.is_thums_up, item.comment_id, item.comment_type,
-                        helper.A(), item.thumbs_up, listener));
+                        helper.getAdapterPosition(), item.thumbs_up, listener));
 
         // 评论内容
         TextView content = helper.getView(R.id.tv_comment_list_item_content);
         if (!TextUtils.isEmpty(item.description)) {
             content.setVisibility(View.VISIBLE);
-            content.setText(EmojiRepository.getEmotionContent(0, getContext(), item.description));
+            content.setText(EmojiRepository.parseEmotion(0, getContext(), item.description));
         } else {
             content.setVisibility(View.GONE);
         }
@@ -94,7 +94,7 @@ public class CommentListAdapter extends QuickAdapter<VideoListBean.VideoList, Qu
         ImageView isVideoTag = helper.getView(R.id.iv_comment_list_is_video_tag);
         isVideoTag.setVisibility(View.GONE);
 
-        helper.q.setOnClickListener(new CommentDetailClickListener(this, item));
+        helper.itemView.setOnClickListener(new CommentDetailClickListener(this, item));
     }
 
     private String formatTime(String time) {

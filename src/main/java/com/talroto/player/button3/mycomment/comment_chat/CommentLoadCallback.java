@@ -24,7 +24,7 @@ class CommentLoadCallback implements ResponseCallback<MyCommentChatBean> {
             listener.onRequestFailed("请求数据为空！");
         } else {
             VideoListBean videoList = repository.parseComments(entry, offset);
-            boolean hasMore = videoList.list.size() == 20;
+            boolean hasMore = entry.getData().size() == 20;
 
             listener.onDataLoaded(videoList, hasMore);
         }

@@ -13,11 +13,11 @@ public class CommentRepository implements CommentLoader {
 
     @Override
     public void loadComments(int offset, CommentLoadListener listener) {
-        String token = "";
+        String userId = "";
         if (UserManager.getInstance().getCurrentUser() != null) {
-            token = UserManager.getInstance().getCurrentUser().getToken();
+            userId = UserManager.getInstance().getCurrentUser().getUserId();
         }
-        String requestUrl = String.format("/api/posts?filter[user]=%s&filter[type]=comment&sort=-time&page[limit]=20&page[offset]=%s", token, offset);
+        String requestUrl = String.format("/api/posts?filter[user]=%s&filter[type]=comment&sort=-time&page[limit]=20&page[offset]=%s", userId, offset);
 
         RetrofitRequest<MyCommentChatBean> request = new RetrofitRequest<>("http://forum.example/");
         request.url(requestUrl)
@@ -27,9 +27,12 @@ public class CommentRepository implements CommentLoader {
     }
 
     VideoListBean parseComments(MyCommentChatBean response, int offset) {
-        if (offset == 0) {
+        // A refresh empties the same list the adapter holds, so the new rows reach it.
+        if (videoList == null) {
             videoList = new VideoListBean();
             videoList.list = new ArrayList<>();
+        } else if (offset == 0) {
+            videoList.list.clear();
         }
         if (response != null) {
             for (int i = 0; i < response.getData().size(); i++) {
@@ -78,13 +81,13 @@ public class CommentRepository implements CommentLoader {
                 }
 
                 if (UserManager.getInstance().getCurrentUser() != null) {
-                    String token = UserManager.getInstance().getCurrentUser().getToken();
+                    String userId = UserManager.getInstance().getCurrentUser().getUserId();
                     if (response.getData().get(i).getRelationships().getLikes().getData() == null ||
                             response.getData().get(i).getRelationships().getLikes().getData().isEmpty()) {
                         list.is_thums_up = "0";
                     } else {
                         for (int k = 0; k < response.getData().get(i).getRelationships().getLikes().getData().size(); k++) {
-                            if (token.equals(response.getData().get(i).getRelationships().getLikes().getData().get(k).getId())) {
+                            if (userId.equals(response.getData().get(i).getRelationships().getLikes().getData().get(k).getId())) {
                                 list.is_thums_up = "1";
                                 break;
                             } else {

@@ -19,14 +19,14 @@ import com.talroto.player.util.AppUtils;
 import com.talroto.player.weight.FooterView;
 import com.wanme.R;
 
-import lib.recycler.adapter.listener.LoadMoreListener;
+import lib.recycler.adapter.listener.OnLoadMoreListener;
 
 /**
  * 我的评论
  */
 @CreatePresenter(CommentChatPresenter.class)
 public class MyCommentChatFragment extends BaseMvpLecFragment<CommentChatView, CommentChatPresenter>
-        implements CommentChatView, com.scwang.smartrefresh.layout.d.d, PraiseApi.PraiseCallback, LoadMoreListener {
+        implements CommentChatView, com.scwang.smartrefresh.layout.listener.OnRefreshListener, PraiseApi.PraiseCallback, OnLoadMoreListener {
 
     @BindView(R.id.rv_my_comment)
     RecyclerView mRecyclerView;
@@ -58,7 +58,7 @@ public class MyCommentChatFragment extends BaseMvpLecFragment<CommentChatView, C
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshing = true;
         offset = 0;
         getMvpPresenter().loadPage(offset);
@@ -66,9 +66,9 @@ public class MyCommentChatFragment extends BaseMvpLecFragment<CommentChatView, C
 
     @Override
     public void onViewReady(View view, Bundle savedInstanceState) {
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.d.d) this);
+        mSmartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(AppContextHolder.getContext());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         ensureFooterView();
     }
@@ -82,7 +82,7 @@ public class MyCommentChatFragment extends BaseMvpLecFragment<CommentChatView, C
     @Override
     public void initDataResult(Object result) {
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.m();
+            mSmartRefreshLayout.finishRefresh();
         }
 
         if (result instanceof VideoListBean) {
@@ -102,10 +102,10 @@ public class MyCommentChatFragment extends BaseMvpLecFragment<CommentChatView, C
                     if (adapter == null) {
                         adapter = new CommentListAdapter(videoList.list, this);
                         adapter.addFooterView(footerView.getRootView());
-                        adapter.setLoadMoreListener(this);
+                        adapter.setOnLoadMoreListener(this);
                         mRecyclerView.setAdapter(adapter);
                     } else {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 } else if (hasMore) {
                     showContentPage();
@@ -113,7 +113,7 @@ public class MyCommentChatFragment extends BaseMvpLecFragment<CommentChatView, C
                     if (videoList.list == null || videoList.list.isEmpty()) {
                         showNoMoreData();
                     } else {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     showNoMoreData();
@@ -146,12 +146,12 @@ public class MyCommentChatFragment extends BaseMvpLecFragment<CommentChatView, C
             videoList.list.get(position).is_thums_up = "1";
             videoList.list.get(position).thumbs_up = String.valueOf(thumbs_up + 1);
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
 
     @Override

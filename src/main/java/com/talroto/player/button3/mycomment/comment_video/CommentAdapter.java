@@ -29,7 +29,7 @@ import java.util.List;
  * Binds each video comment: author, time, like state, text, attached images, cover and original
  * text. Tapping a row opens the detail page.
  */
-public class CommentAdapter extends b.e.a.g<VideoListBean.VideoList, b.e.a.b.b_2> {
+public class CommentAdapter extends lib.recycler.adapter.BaseListAdapter<VideoListBean.VideoList, lib.recycler.adapter.holder.ItemViewHolder> {
 
     /**
      * Holds the image group of the row being bound. loadImages uses it, so it must be set before
@@ -45,29 +45,29 @@ public class CommentAdapter extends b.e.a.g<VideoListBean.VideoList, b.e.a.b.b_2
 
     // Binds one comment item to its row.
     @Override
-    public void a(b.e.a.b.b_2 helper, VideoListBean.VideoList item, int position) {
+    public void convert(lib.recycler.adapter.holder.ItemViewHolder helper, VideoListBean.VideoList item, int position) {
         //头像
-        RoundImageView mHeadImage = (RoundImageView) helper.d(R.id.riv_comment_list_item_head_icon);
-        ImageLoader.loadImageNoAnimateDefault(g(), item.avatar,mHeadImage);
+        RoundImageView mHeadImage = (RoundImageView) helper.getView(R.id.riv_comment_list_item_head_icon);
+        ImageLoader.loadImageNoAnimateDefault(getContext(), item.avatar,mHeadImage);
         //名字
-        TextView mName = (TextView) helper.d(R.id.tv_comment_list_item_name);
+        TextView mName = (TextView) helper.getView(R.id.tv_comment_list_item_name);
         mName.setText(item.user_name);
         //时间
-        TextView mTime = (TextView) helper.d(R.id.tv_comment_list_item_time);
+        TextView mTime = (TextView) helper.getView(R.id.tv_comment_list_item_time);
         mTime.setText(item.ctime);
         //点赞数量
-        TextView mPraiseCount = (TextView) helper.d(R.id.tv_comment_list_item_praise);
+        TextView mPraiseCount = (TextView) helper.getView(R.id.tv_comment_list_item_praise);
         mPraiseCount.setText(AppUtils.formatNumber(item.thumbs_up));
         // is_thums_up "1" means liked; any other value shows the unliked colour and icon.
         mPraiseCount.setTextColor(AppUtils.getColor(item.is_thums_up.equals("1")?R.color.c_323232:R.color.c_a8a8a8));
         //点赞图标
-        ImageView mPraiseImage = (ImageView)helper.d(R.id.iv_comment_list_praise_image);
+        ImageView mPraiseImage = (ImageView)helper.getView(R.id.iv_comment_list_praise_image);
         mPraiseImage.setImageResource(item.is_thums_up.equals("1")?R.drawable.is_praise:R.drawable.un_praise);
         // The request gets the comment id and the current like state and count. The result comes
         // back through listener, the fragment's onPraised.
-        mPraiseImage.setOnClickListener(new PraiseRequest(String.valueOf(item.comment_id), item.is_thums_up, helper.A(), item.thumbs_up, listener));
+        mPraiseImage.setOnClickListener(new PraiseRequest(String.valueOf(item.comment_id), item.is_thums_up, helper.getAdapterPosition(), item.thumbs_up, listener));
         //文字内容
-        TextView mContent = (TextView) helper.d(R.id.tv_comment_list_item_content);
+        TextView mContent = (TextView) helper.getView(R.id.tv_comment_list_item_content);
         // Rows without text hide the text view, so they take no space.
         if (!TextUtils.isEmpty(item.content)) {
             mContent.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class CommentAdapter extends b.e.a.g<VideoListBean.VideoList, b.e.a.b.b_2
         }
 
         //图组
-        imagesGroup = (LinearLayout) helper.d(R.id.ll_comment_list_images_group);
+        imagesGroup = (LinearLayout) helper.getView(R.id.ll_comment_list_images_group);
         // The group is shown only when there is at least one image URL.
         if (null != item.img && !item.img.isEmpty()) {
             imagesGroup.setVisibility(View.VISIBLE);
@@ -86,14 +86,14 @@ public class CommentAdapter extends b.e.a.g<VideoListBean.VideoList, b.e.a.b.b_2
             imagesGroup.setVisibility(View.GONE);
         }
         //标题图
-        ImageView mItemImage = (ImageView) helper.d(R.id.iv_comment_list_item_image);
-        ImageLoader.loadImageNoAnimateDefault(g(), item.cover, mItemImage);
+        ImageView mItemImage = (ImageView) helper.getView(R.id.iv_comment_list_item_image);
+        ImageLoader.loadImageNoAnimateDefault(getContext(), item.cover, mItemImage);
         //原文
-        TextView mItemContent = (TextView) helper.d(R.id.tv_comment_list_item_original_content);
+        TextView mItemContent = (TextView) helper.getView(R.id.tv_comment_list_item_original_content);
         // Emoticon codes in the description are turned into images after the "原文 : " prefix.
-        mItemContent.setText("原文 : " + EmojiRepository.parseEmotion(0, g(), item.description));
-        helper.d(R.id.iv_comment_list_is_video_tag).setVisibility(View.VISIBLE);
-        helper.q.setOnClickListener(new DetailWebClickListener(this, item));
+        mItemContent.setText("原文 : " + EmojiRepository.parseEmotion(0, getContext(), item.description));
+        helper.getView(R.id.iv_comment_list_is_video_tag).setVisibility(View.VISIBLE);
+        helper.itemView.setOnClickListener(new DetailWebClickListener(this, item));
     }
 
     /**
@@ -138,7 +138,7 @@ public class CommentAdapter extends b.e.a.g<VideoListBean.VideoList, b.e.a.b.b_2
         protected void handleClick(View v) {
             // An empty list opens nothing.
             if (imageUrls != null && !imageUrls.isEmpty()) {
-                Intent intent = new Intent(ActivityUtils.getCurrentActivity(), ImagePreviewActivity.class);
+                Intent intent = new Intent(ActivityUtils.getTopActivity(), ImagePreviewActivity.class);
                 intent.putExtra(ImagePreviewPresenter.IMAGE_LIST_KEY, imageUrls);
                 intent.putExtra(ImagePreviewPresenter.IMAGE_LIST_INDEX_KEY, position);
                 ActivityUtils.startActivity(intent);

@@ -24,7 +24,7 @@ class DetailWebClickListener extends DebouncedClickListener {
     @Override
     protected void handleClick(View v) {
 
-        Intent intent = new Intent(ActivityUtils.getCurrentActivity(), DetailWebActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), DetailWebActivity.class);
         intent.putExtra("url", item.detail_url);
         intent.putExtra("title", item.title);
         // The detail page is opened without its own title bar.

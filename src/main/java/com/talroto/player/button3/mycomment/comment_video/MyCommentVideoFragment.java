@@ -9,7 +9,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.android.utilslibrary.AppContextHolder;
-import com.zendalia.mvp.annotation.BindPresenter;
+import com.zendalia.mvp.factory.CreatePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talroto.player.base.BaseMvpLecFragment;
 import com.talroto.player.model.VideoListBean;
@@ -26,8 +26,8 @@ import java.util.ArrayList;
  * applied to videoItems by position, so that list and the adapter's data must stay the same
  * object.
  */
-@BindPresenter(MyCommentVideoPresenter.class)
-public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoView, MyCommentVideoPresenter> implements MyCommentVideoView, com.scwang.smartrefresh.layout.d.d, PraiseApi.PraiseCallback, b.e.a.c.a_2 {
+@CreatePresenter(MyCommentVideoPresenter.class)
+public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoView, MyCommentVideoPresenter> implements MyCommentVideoView, com.scwang.smartrefresh.layout.listener.OnRefreshListener, PraiseApi.PraiseCallback, lib.recycler.adapter.listener.OnLoadMoreListener {
 
     @BindView(R.id.rv_my_comment)
     RecyclerView mRecyclerView;
@@ -65,7 +65,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
 
     // Pull to refresh: reload from the first page.
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         getMvpPresenter().loadVideoList(page);
     }
@@ -73,7 +73,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
     @Override
     public void onViewReady(View view, Bundle savedInstanceState) {
         videoItems= new ArrayList<>();
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(AppContextHolder.getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -101,7 +101,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
     @Override
     public void initDataResult(Object result) {
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.m();
+            mSmartRefreshLayout.finishRefresh();
         }
         // A null result fails instanceof, so it shows the error page, not the empty page.
         if (result instanceof VideoListBean) {
@@ -123,8 +123,8 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
                         // The adapter wraps videoItems itself, so later addAll calls only need
                         // notifyDataSetChanged.
                         adapter = new CommentAdapter(videoItems, this);
-                        adapter.a(footerView.getLoadMoreView());
-                        adapter.a(this);
+                        adapter.addFooterView(footerView.getRootView());
+                        adapter.setOnLoadMoreListener(this);
                         mRecyclerView.setAdapter(adapter);
                     } else {
                         adapter.notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
 
     // The list asks for the next page.
     @Override
-    public void r() {
+    public void onLoadMore() {
         if(hasMore.equals("1")){
             showLoadingFooter();
             page += 1;
@@ -172,7 +172,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
     @Override
     public void showNoMoreFooter() {
         if(footerView != null){
-            footerView.showNoMore();
+            footerView.showNoMoreContent();
         }
     }
 }

@@ -16,14 +16,14 @@ class VideoListPresenterCallback implements VideoListCallback {
     @Override
     public void onDataLoaded(VideoListBean bean) {
         // The view may be detached before the response arrives; the result is then dropped.
-        if (presenter.getMvpView() != null) {
-            presenter.getMvpView().initDataResult(bean);
+        if (presenter.getView() != null) {
+            presenter.getView().initDataResult(bean);
         }
 
     }
 
     @Override
     public void onRequestFailed(String data) {
-        presenter.getMvpView();
+        presenter.getView();
     }
 }

@@ -13,7 +13,7 @@ public class VideoListRemoteModel implements VideoListDataSource {
     public void fetchVideoList(int page, final VideoListCallback callback) {
         // The page number is filled into the path template with String.format.
         String url = String.format(ApiUrls.mineCommentVideoPath, page);
-        new RetrofitRequest<>("http://api.example/").path(url).parseAs(VideoListBean.class)
-                .enqueue(new VideoListRequestCallback(this, callback));
+        new RetrofitRequest<>("http://api.example/").url(url).responseType(VideoListBean.class)
+                .execute(new VideoListRequestCallback(this, callback));
     }
 }

@@ -1,0 +1,22 @@
+package com.talroto.player.account.api;
+
+import com.talroto.player.account.callback.RegisterCallback;
+import com.talroto.player.model.RequestRegisterSuccessBean;
+import com.talroto.player.util.ApiUrls;
+
+import java.util.HashMap;
+
+/**
+ * Registers a phone number with the verification code sent to it and a password (given twice).
+ */
+public class RegisterApi {
+
+    public void register(String mobile, String code, String password, String rePassword, RegisterCallback callback) {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("mobile", mobile);
+        form.put("code", code);
+        form.put("password", password);
+        form.put("repassword", rePassword);
+        PassportRequest.post(ApiUrls.USER_REGISTER, form, RequestRegisterSuccessBean.class, callback);
+    }
+}

@@ -1,0 +1,158 @@
+package com.talroto.player.button1.game;
+
+import static com.talroto.player.button1.game.GameChatTestSupport.await;
+import static com.talroto.player.button1.game.GameChatTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+
+import com.talroto.player.button1.game.selectgame.GameSelectManager;
+import com.talroto.player.button1.game.selectgame.SelectGameFragment;
+import com.talroto.player.common.activity.DetailWebActivity;
+import com.talroto.player.login.loginfragments.LoginFragment;
+import com.talroto.player.util.PrefKeys;
+import com.talroto.player.util.PreferenceHelper;
+import com.talroto.player.util.RequestConstants;
+import com.wanme.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import replacement.server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameFragmentTest {
+    private ReplacementServer server;
+    private FragmentActivity activity;
+    private GameFragment fragment;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GameChatTestSupport.startServer(3);
+        RequestConstants.gameId = null;
+        activity = open(GameFragment.class, null);
+        fragment = GameChatTestSupport.fragment(activity);
+        list = activity.findViewById(R.id.rv_game);
+        await(() -> list.getAdapter() != null && "7623".equals(RequestConstants.gameId));
+    }
+
+    @After
+    public void tearDown() {
+        GameSelectManager.getInstance().removeListener(fragment);
+        PreferenceHelper.remove2(PrefKeys.lastGameId);
+        PreferenceHelper.remove2(PrefKeys.isFirstIntoGamePage);
+        server.stop();
+    }
+
+    private Set<Integer> rowTypes() {
+        Set<Integer> types = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            types.add(list.getAdapter().getItemViewType(i));
+        }
+        return types;
+    }
+
+    @Test
+    public void pageShowsEachRowTypeAndLoadsMoreWhileTheServerHasMore() throws Exception {
+        int firstPage = list.getAdapter().getItemCount();
+        assertTrue(rowTypes().contains(GameAdapter.TYPE_ONE));
+        assertTrue(rowTypes().contains(GameAdapter.TYPE_TWO));
+        assertTrue(rowTypes().contains(GameAdapter.TYPE_THREE));
+        assertFalse(rowTypes().contains(GameAdapter.TYPE_FOUR));
+
+        fragment.onLoadMore();
+        await(() -> list.getAdapter().getItemCount() == firstPage + 2);
+        assertTrue(rowTypes().contains(GameAdapter.TYPE_FOUR));
+
+        // the second page said there is no more: nothing else is asked for
+        fragment.onLoadMore();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedRowOpensItsDetailPage() throws Exception {
+        int position = 0;
+        while (list.getAdapter().getItemViewType(position) != GameAdapter.TYPE_ONE) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        final int row = position;
+        await(() -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailWebActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url").endsWith("/h5/item?id=1"));
+        assertEquals("冬季版本更新说明", started.getStringExtra("title"));
+    }
+
+    private PopupWindow openRatingPopup() throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.rl_grade).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        await(() -> content.findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+        ((RatingBar) content.findViewById(R.id.rating_star_big)).setRating(4f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        content.findViewById(R.id.tv_center).performClick();
+        return popup;
+    }
+
+    @Test
+    public void ratingIsSubmittedWhenLoggedIn() throws Exception {
+        GameChatTestSupport.login(server, "13800138000", "123456");
+        PopupWindow popup = openRatingPopup();
+        await(() -> !popup.isShowing());
+
+        String token = PreferenceHelper.getString("login_token", "");
+        assertEquals("4.0", GameChatTestSupport.get(server, "wm/game/inquire?game_id=7623", token)
+                .getJSONObject("data").getString("mystar"));
+    }
+
+    @Test
+    public void ratingAsksForLoginWhenLoggedOut() throws Exception {
+        PopupWindow popup = openRatingPopup();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginFragment.class.getName(), started.getStringExtra("class_name"));
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void choosingAnotherGameReloadsTheTabAndClosesTheChooser() throws Exception {
+        PreferenceHelper.putBoolean2(PrefKeys.isFirstIntoGamePage, false);
+        FragmentActivity chooser = open(SelectGameFragment.class, null);
+        GridView games = chooser.findViewById(R.id.gv_select_game);
+        await(() -> games.getAdapter() != null && games.getAdapter().getCount() == 2);
+        games.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        chooser.findViewById(R.id.tv_center).performClick();
+
+        assertTrue(chooser.isFinishing());
+        assertEquals("8801", PreferenceHelper.getString(PrefKeys.lastGameId, ""));
+        // 8801 has no feed: only the header and the footer are left
+        await(() -> !rowTypes().contains(GameAdapter.TYPE_ONE));
+    }
+}

@@ -1,0 +1,85 @@
+package com.talroto.player.button1.game.videolist;
+
+import static com.talroto.player.button1.game.GameChatTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.talroto.player.button1.game.GameChatTestSupport;
+import com.talroto.player.model.VideoTagbean;
+import com.wanme.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import replacement.server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListFragmentTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GameChatTestSupport.startServer(1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static VideoTagbean tag(String id, String name) {
+        VideoTagbean tag = new VideoTagbean();
+        tag.k_id = id;
+        tag.k_name = name;
+        return tag;
+    }
+
+    @Test
+    public void oneTabPerTagEachPagingWhileTheServerHasMore() throws Exception {
+        ArrayList<VideoTagbean> tags = new ArrayList<>();
+        tags.add(tag("21", "实况"));
+        tags.add(tag("22", "教学"));
+        Bundle args = new Bundle();
+        args.putString(VideoListFragment.KEY_GAME_ID, "7623");
+        args.putParcelableArrayList(VideoListFragment.KEY_TAGS, tags);
+        FragmentActivity activity = GameChatTestSupport.open(VideoListFragment.class, args);
+        VideoListFragment fragment = GameChatTestSupport.fragment(activity);
+
+        ViewPager pager = activity.findViewById(R.id.video_vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("视频", ((TextView) activity.findViewById(R.id.tv_com_title_title)).getText().toString());
+
+        ShadowLooper.idleMainLooper();
+        VideoChoiceChildFragment live = null;
+        for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof VideoChoiceChildFragment && f.getView() != null
+                    && "21".equals(((VideoChoiceChildFragment) f).getBundle().getString(VideoChoiceChildFragment.KEY_K_ID))) {
+                live = (VideoChoiceChildFragment) f;
+            }
+        }
+        RecyclerView list = live.getView().findViewById(R.id.rv_game);
+        // "实况" has two videos, one a page: showing the last row asks for the next page until
+        // the server says there is no more
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(3, adapter.getItemCount());
+        // the two videos, then the load-more footer
+        assertEquals(adapter.getItemViewType(0), adapter.getItemViewType(1));
+        assertNotEquals(adapter.getItemViewType(1), adapter.getItemViewType(2));
+    }
+}

@@ -1,0 +1,83 @@
+package com.talroto.player.button3.settings;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.talroto.player.button3.about.AboutOurFragment;
+import com.talroto.player.common.activity.DetailWebActivity;
+import com.talroto.player.common.activity.ReplacFragmentActivity;
+import com.talroto.player.util.PrefKeys;
+import com.talroto.player.util.PreferenceHelper;
+import com.wanme.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import static com.talroto.player.button3.MineTestSupport.open;
+import static com.talroto.player.button3.MineTestSupport.started;
+import static com.talroto.player.button3.MineTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    @Test
+    public void cacheSizeShownThenCleared() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "cached.0"))) {
+            out.write(new byte[2048]);
+        }
+        // Glide and its disk cache are statics of the test JVM: drop those made for an earlier
+        // test with its own cache folder, so the clear works on this test's folder
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
+        final ReplacFragmentActivity activity = open(SettingsFragment.class);
+        final TextView size = activity.findViewById(R.id.tv_cache_num);
+        assertEquals("2.00KB", size.getText().toString());
+
+        activity.findViewById(R.id.ll_clear_cache).performClick();
+        waitUntil("cache cleared", () -> "0.0B".equals(size.getText().toString()));
+        assertFalse(new File(dir, "cached.0").exists());
+    }
+
+    @Test
+    public void aboutOpensTheAboutPage() {
+        ReplacFragmentActivity activity = open(SettingsFragment.class);
+        activity.findViewById(R.id.ll_about_our).performClick();
+        assertEquals("http://h5.forum.example/about/us", started(DetailWebActivity.class).getStringExtra("url"));
+        TextView title = open(AboutOurFragment.class).findViewById(R.id.tv_com_title_title);
+        assertEquals("关于我们", title.getText().toString());
+    }
+
+    @Test
+    public void imageSwitchIsSavedWhenTheScreenCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplacFragmentActivity.class)
+                .putExtra(ReplacFragmentActivity.FRAGMENT_NAME, SettingsFragment.class.getName());
+        ActivityController<ReplacFragmentActivity> controller =
+                Robolectric.buildActivity(ReplacFragmentActivity.class, intent).setup();
+        CompoundButton imageSwitch = controller.get().findViewById(R.id.sb_wifi_load_icon_btn);
+        assertTrue(imageSwitch.isChecked());
+        imageSwitch.setChecked(false);
+        controller.pause().stop().destroy();
+        assertFalse(PreferenceHelper.getBoolean(PrefKeys.isLoadNetImage, true));
+    }
+}

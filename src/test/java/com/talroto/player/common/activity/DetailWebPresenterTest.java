@@ -1,0 +1,83 @@
+package com.talroto.player.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talroto.player.StartApp;
+import com.talroto.player.network.retrofit.ServerRule;
+import com.talroto.player.novice.NoviceFragment;
+import com.talroto.player.util.RequestConstants;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.wanme.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailWebPresenterTest {
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    private DetailWebActivity openPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebActivity.class)
+                .putExtra(DetailWebActivity.INTENT_KEY_URL, serverRule.server.baseUrl() + "h5/detail/6");
+        return Robolectric.buildActivity(DetailWebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void jumpPagerFromThePageOpensTheNoviceList() {
+        DetailWebActivity page = openPage();
+
+        page.getMvpPresenter().jumpPager(RequestConstants.gameId, "2", "", "11");
+
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReplacFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        String fragment = opened.getStringExtra(ReplacFragmentActivity.FRAGMENT_NAME);
+        assertEquals(NoviceFragment.class.getName(), fragment);
+        Bundle args = opened.getBundleExtra(fragment);
+        assertEquals(RequestConstants.gameId, args.getString(NoviceFragment.GAME_ID));
+        assertEquals("11", args.getString(NoviceFragment.KEYWORD_ID));
+    }
+
+    @Test
+    public void shareByTypeFromThePageSharesToTheChosenTarget() throws Exception {
+        DetailWebActivity page = openPage();
+        UMShareAPI.get(page).setAccount(SHARE_MEDIA.WEIXIN, "player");
+
+        List<String> toasts = new ArrayList<>();
+        ((ViewGroup) page.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                TextView toast = child.findViewById(R.id.tv_toast);
+                toasts.add(toast == null ? "" : toast.getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+
+        try {
+            page.getMvpPresenter().shareByType("2", "攻略", "新手必看", serverRule.server.baseUrl() + "h5/detail/6", "");
+
+            assertTrue(StartApp.pumpUntil(() -> toasts.contains("分享成功啦"), 3000));
+        } finally {
+            UMShareAPI.get(page).setAccount(SHARE_MEDIA.WEIXIN, null);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.talroto.player.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.common.album.manager.AlbumManager;
+
+import com.talroto.player.network.retrofit.HostRedirectInterceptor;
+import com.zendalia.albumlibrary.activity.FolderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * PhotoPicker as its callers use it: the camera/album sheet, and the web page's multi-pick whose
+ * photos are uploaded before the list listener hears their URLs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickerTest {
+
+    private Application app;
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field session = AlbumManager.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        server = new ReplacementServer().start(0);
+        System.setProperty(HostRedirectInterceptor.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        PhotoPicker.getInstance(app).release();
+        server.stop();
+    }
+
+    private Intent started(Class<?> type) {
+        Intent found = null;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sheetChoiceOpensTheAlbum() {
+        Robolectric.buildActivity(Activity.class).setup();
+        PhotoPicker picker = PhotoPicker.getInstance(app);
+        picker.takePhotoList(1);
+        picker.showPhotoSourceDialog();
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        button(sheet.getWindow().getDecorView(), "相册选择").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(started(FolderActivity.class) != null);
+    }
+
+    @Test
+    public void webMultiPickUploadsThePicks() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        final ArrayList<String> urls = new ArrayList<>();
+        PhotoPicker picker = PhotoPicker.getInstance(app);
+        picker.setPhotoListener(new PhotoListCallback() {
+            @Override
+            public void onPhotosSelected(ArrayList<String> uploaded) {
+                urls.addAll(uploaded);
+            }
+
+            @Override
+            public void onPhotoFailed(String message) {
+                urls.add("failed: " + message);
+            }
+        });
+        picker.selectPhotos(1);
+        Intent folderIntent = started(FolderActivity.class);
+        assertTrue(folderIntent != null);
+
+        ArrayList<com.zendalia.albumlibrary.bean.PhotoBean> photos = new ArrayList<>();
+        com.zendalia.albumlibrary.bean.PhotoBean bean = new com.zendalia.albumlibrary.bean.PhotoBean();
+        bean.path = photo.getAbsolutePath();
+        photos.add(bean);
+        AlbumManager.getInstance().setSelected(photos);
+        long end = System.currentTimeMillis() + 10000;
+        while (urls.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, urls.size());
+        assertTrue(urls.get(0), urls.get(0).startsWith("http"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.talroto.player.imagecensor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.talroto.player.network.retrofit.ServerRule;
+import com.talroto.player.util.PrefKeys;
+import com.talroto.player.util.PreferenceHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/**
+ * The censor client (a_2 on the SDK) through ImageCensorManager, against the replacement server's
+ * token and censor calls: its verdicts, the image_sexy_switch limit, and its unsupported-format check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImageCensorManagerTest {
+
+    @Rule
+    public final ServerRule rule = new ServerRule();
+
+    static final class Verdict implements ImageCensorManager.ImageCensorCallback {
+        String value;
+
+        @Override
+        public void onSexy() {
+            value = "sexy";
+        }
+
+        @Override
+        public void onNormal() {
+            value = "normal";
+        }
+
+        @Override
+        public void onError(String message) {
+            value = "error: " + message;
+        }
+    }
+
+    private static String check(String image, boolean isUrl) throws Exception {
+        Verdict verdict = new Verdict();
+        ImageCensorManager.getInstance().checkImage(verdict, image, isUrl);
+        ServerRule.await(() -> verdict.value != null);
+        return verdict.value;
+    }
+
+    /** Saves one of the server's files locally, as the picker would hand it over. */
+    private String localCopy(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (InputStream in = new URL(rule.server.baseUrl() + "files/" + name).openStream();
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void verdictsOfFilesAndUrlsFollowTheSexyLimit() throws Exception {
+        assertEquals("normal", check(localCopy("cover1.png"), false));
+        assertEquals("sexy", check(localCopy("censor-sexy.png"), false));
+        assertEquals("sexy", check(rule.server.baseUrl() + "files/censor-porn.png", true));
+        assertEquals("normal", check(rule.server.baseUrl() + "files/cover1.png", true));
+
+        PreferenceHelper.putFloat2(PrefKeys.IMAGE_SEXY_SWITCH, 0.95f);
+        assertEquals("normal", check(localCopy("censor-sexy.png"), false));
+    }
+
+    @Test
+    public void unsupportedFormatIsAnError() throws Exception {
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        try (OutputStream out = new FileOutputStream(text)) {
+            out.write("not an image".getBytes("UTF-8"));
+        }
+        assertEquals("error: unsupported image format", check(text.getPath(), false));
+    }
+}

@@ -1,0 +1,187 @@
+package com.zendalia.albumlibrary.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import app.album.library.R;
+import app.common.album.manager.AlbumManager;
+
+import com.talroto.player.files.PhotoPicker;
+import com.talroto.player.files.PhotoRequestListener;
+import com.zendalia.albumlibrary.bean.PhotoBean;
+import com.zendalia.albumlibrary.bean.PhotoFolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+/**
+ * The picker as the app drives it: a session prepared through PhotoPicker, the album or camera
+ * screens started by AlbumManager, and the result delivered to the PhotoRequestListener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickingTest {
+
+    private final ArrayList<Object> results = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The album session is process-wide; each test runs in a new application.
+        java.lang.reflect.Field session = AlbumManager.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaStoreImages.put("DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.jpg");
+        PhotoPicker picker = PhotoPicker.getInstance(app);
+        picker.takePhotoList(2);
+        picker.setListener(new PhotoRequestListener() {
+            @Override
+            public void onRequestPhoto(String path) {
+                results.add(path);
+            }
+
+            @Override
+            public void onRequestPhotoList(ArrayList<PhotoBean> photos) {
+                results.add(photos);
+            }
+
+            @Override
+            public void onPhotoFailed(String message) {
+                results.add("failed: " + message);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        PhotoPicker.getInstance(app).release();
+    }
+
+    /** The latest started activity whose class or action is the one named (the list is shared). */
+    private Intent started(String name) {
+        Intent found = null;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (name.equals(next.getAction()) || (next.getComponent() != null && name.equals(next.getComponent().getClassName()))) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    private ShadowActivity.IntentForResult forResult(Activity activity, String name) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(activity).getNextStartedActivityForResult()) {
+            Intent intent = next.intent;
+            if (name.equals(intent.getAction()) || (intent.getComponent() != null && name.equals(intent.getComponent().getClassName()))) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void folderPhotosArePickedAndReturned() throws Exception {
+        AlbumManager.getInstance(app).pickPhoto(false);
+        FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class.getName()));
+        ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
+        long end = System.currentTimeMillis() + 5000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        PhotoFolder all = (PhotoFolder) list.getAdapter().getItem(0);
+        assertEquals("相机胶卷", all.name);
+        assertEquals(3, all.photos.size());
+        assertEquals(3, list.getAdapter().getCount());
+
+        list.performItemClick(null, 2, 2);
+        ShadowActivity.IntentForResult forResult = forResult(folders, FilmSpareActivity.class.getName());
+        assertEquals(2000, forResult.requestCode);
+        FilmSpareActivity film = start(FilmSpareActivity.class, forResult.intent);
+        GridView grid = (GridView) film.findViewById(R.id.film_gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(1, null, grid);
+        cell.findViewById(R.id.iv_check).performClick();
+        film.findViewById(R.id.title_bar_cancle).performClick();
+
+        ArrayList<?> picked = (ArrayList<?>) results.get(0);
+        assertEquals(1, picked.size());
+        assertTrue(((PhotoBean) picked.get(0)).path.endsWith("DCIM/a.jpg"));
+        assertEquals(2001, shadowOf(film).getResultCode());
+    }
+
+    @Test
+    public void previewTogglesTheSelectionAndHandsItBack() throws Exception {
+        AlbumManager.getInstance(app).pickPhoto(false);
+        FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class.getName()));
+        ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
+        long end = System.currentTimeMillis() + 5000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        list.performItemClick(null, 0, 0);
+        FilmSpareActivity film = start(FilmSpareActivity.class, forResult(folders, FilmSpareActivity.class.getName()).intent);
+        GridView grid = (GridView) film.findViewById(R.id.film_gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image).performClick();
+
+        ShadowActivity.IntentForResult preview = forResult(film, ImagePreviewActivity.class.getName());
+        assertEquals(1000, preview.requestCode);
+        ImagePreviewActivity pager = start(ImagePreviewActivity.class, preview.intent);
+        pager.findViewById(R.id.preview_preview_select).performClick();
+        pager.findViewById(R.id.title_bar_back).performClick();
+
+        assertEquals(1003, shadowOf(pager).getResultCode());
+        ArrayList<PhotoBean> back = shadowOf(pager).getResultIntent().getParcelableArrayListExtra("select_list");
+        assertEquals(1, back.size());
+        assertTrue(back.get(0).path.endsWith("Pictures/c.jpg"));
+    }
+
+    @Test
+    public void cameraPhotoIsReturnedAndCanBeCropped() throws Exception {
+        AlbumManager.getInstance(app).takePhoto(false);
+        CameraActivity camera = start(CameraActivity.class, started(CameraActivity.class.getName()));
+        ShadowActivity.IntentForResult capture = forResult(camera, MediaStore.ACTION_IMAGE_CAPTURE);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertTrue(((String) results.get(0)).endsWith(".jpg"));
+        assertTrue(camera.isFinishing());
+
+        AlbumManager.getInstance(app).takePhoto(true);
+        camera = start(CameraActivity.class, started(CameraActivity.class.getName()));
+        capture = forResult(camera, MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = forResult(camera, "com.android.camera.action.CROP");
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(camera).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue(((String) results.get(1)).contains("Crop"));
+    }
+}
