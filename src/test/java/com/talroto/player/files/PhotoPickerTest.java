@@ -18,6 +18,7 @@ import app.common.album.manager.AlbumManager;
 
 import com.talroto.player.network.retrofit.HostRedirectInterceptor;
 import com.zendalia.albumlibrary.activity.FolderActivity;
+import com.zendalia.albumlibrary.activity.MediaStoreImages;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import replacement.server.ReplacementServer;
@@ -49,10 +48,7 @@ public class PhotoPickerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field session = AlbumManager.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaStoreImages.put("DCIM/a.jpg");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         server = new ReplacementServer().start(0);
         System.setProperty(HostRedirectInterceptor.SERVER_PROPERTY, server.baseUrl());
@@ -105,10 +101,6 @@ public class PhotoPickerTest {
     @Test
     public void webMultiPickUploadsThePicks() throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
         final ArrayList<String> urls = new ArrayList<>();
         PhotoPicker picker = PhotoPicker.getInstance(app);
         picker.setPhotoListener(new PhotoListCallback() {
@@ -131,11 +123,7 @@ public class PhotoPickerTest {
         bean.path = photo.getAbsolutePath();
         photos.add(bean);
         AlbumManager.getInstance().setSelected(photos);
-        long end = System.currentTimeMillis() + 10000;
-        while (urls.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        MediaStoreImages.await(() -> !urls.isEmpty());
         assertEquals(1, urls.size());
         assertTrue(urls.get(0), urls.get(0).startsWith("http"));
     }

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import app.album.library.R;
-import app.common.album.manager.AlbumManager;
 
 import com.talroto.player.files.PhotoPicker;
 import com.talroto.player.files.PhotoRequestListener;
@@ -24,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -42,10 +38,6 @@ public class AlbumGridsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field session = AlbumManager.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MediaStoreImages.put("DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.jpg");
         PhotoPicker picker = PhotoPicker.getInstance(app);
         picker.takePhotoList(2);
@@ -71,12 +63,8 @@ public class AlbumGridsTest {
     }
 
     private GridView loadedGrid(android.app.Activity activity, int id) throws Exception {
-        GridView grid = (GridView) activity.findViewById(id);
-        long end = System.currentTimeMillis() + 5000;
-        while (grid.getAdapter() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        final GridView grid = (GridView) activity.findViewById(id);
+        MediaStoreImages.await(() -> grid.getAdapter() != null);
         return grid;
     }
 

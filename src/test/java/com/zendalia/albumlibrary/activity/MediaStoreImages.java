@@ -7,23 +7,33 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 
+import app.common.album.manager.AlbumManager;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 /**
- * The device's media store as the album screens read it: image files the test writes to external
- * storage, answered by path (newest first).
+ * The device's media store as the album screens read it: image files the test writes to mounted
+ * external storage, answered by path (newest first). Each test starts a new album session.
  */
 public class MediaStoreImages extends ContentProvider {
 
     static final ArrayList<String> paths = new ArrayList<>();
 
     /** Writes one small file per name (e.g. "DCIM/a.jpg") and lists them in the media store. */
-    static void put(String... names) throws IOException {
+    public static void put(String... names) throws Exception {
+        Field session = AlbumManager.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         paths.clear();
         for (String name : names) {
             File file = new File(Environment.getExternalStorageDirectory(), name);
@@ -34,6 +44,15 @@ public class MediaStoreImages extends ContentProvider {
             paths.add(0, file.getAbsolutePath());
         }
         Robolectric.setupContentProvider(MediaStoreImages.class, "media");
+    }
+
+    /** Runs the main looper until the condition holds (loaders and uploads answer on other threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Override

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -47,11 +45,6 @@ public class PhotoPickingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The album session is process-wide; each test runs in a new application.
-        java.lang.reflect.Field session = AlbumManager.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MediaStoreImages.put("DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.jpg");
         PhotoPicker picker = PhotoPicker.getInstance(app);
         picker.takePhotoList(2);
@@ -111,12 +104,8 @@ public class PhotoPickingTest {
     public void folderPhotosArePickedAndReturned() throws Exception {
         AlbumManager.getInstance(app).pickPhoto(false);
         FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class.getName()));
-        ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
-        long end = System.currentTimeMillis() + 5000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        final ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
+        MediaStoreImages.await(() -> list.getAdapter() != null);
         PhotoFolder all = (PhotoFolder) list.getAdapter().getItem(0);
         assertEquals("相机胶卷", all.name);
         assertEquals(3, all.photos.size());
@@ -142,12 +131,8 @@ public class PhotoPickingTest {
     public void previewTogglesTheSelectionAndHandsItBack() throws Exception {
         AlbumManager.getInstance(app).pickPhoto(false);
         FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class.getName()));
-        ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
-        long end = System.currentTimeMillis() + 5000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        final ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
+        MediaStoreImages.await(() -> list.getAdapter() != null);
         list.performItemClick(null, 0, 0);
         FilmSpareActivity film = start(FilmSpareActivity.class, forResult(folders, FilmSpareActivity.class.getName()).intent);
         GridView grid = (GridView) film.findViewById(R.id.film_gridview);

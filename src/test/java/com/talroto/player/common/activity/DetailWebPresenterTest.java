@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talroto.player.StartApp;
@@ -37,6 +38,15 @@ public class DetailWebPresenterTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebActivity.class)
                 .putExtra(DetailWebActivity.INTENT_KEY_URL, serverRule.server.baseUrl() + "h5/detail/6");
         return Robolectric.buildActivity(DetailWebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pageLoadsItsUrlWithTheTokenAndCommonParameters() {
+        DetailWebActivity page = openPage();
+
+        String loaded = shadowOf((WebView) page.mWebView.getView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(serverRule.server.baseUrl() + "h5/detail/6?access_token="));
+        assertTrue(loaded, loaded.contains("&cuid="));
     }
 
     @Test
