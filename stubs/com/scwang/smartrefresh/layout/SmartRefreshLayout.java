@@ -52,10 +52,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return null;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
