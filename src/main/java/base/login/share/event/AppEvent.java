@@ -3,7 +3,9 @@ package base.login.share.event;
 import com.android.login.library.listener.LoginListener;
 
 /**
- * Holds the share client, whose listener hears the outcome of the current share.
+ * Holds the share client and the listener ShareDialog sets on it for the current share. The share
+ * itself goes through Umeng's ShareAction, whose UMShareListener reports the outcome; nothing
+ * reports to this listener here.
  */
 public class AppEvent {
     private static final ShareClient shareClient = new ShareClient();

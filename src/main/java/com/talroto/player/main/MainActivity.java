@@ -228,7 +228,7 @@ public class MainActivity extends BaseMvpLecActivity<MainView, MainPresenter> im
                         mRbOne.setChecked(true);
                         break;
                     case 1:
-                        // The chat fragment exists only after the adapter has built it; until then
+                        // The chat fragment exists only after the pager has instantiated it; until then
                         // the whole intent is ignored and the tab stays as it is.
                         if (pagerAdapter == null || pagerAdapter.getChatFragment() == null) {
                             return;

@@ -3,6 +3,7 @@ package com.talroto.player.main;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 
 import com.zendalia.mvp.BaseSupportFragment;
 import com.talroto.player.button2.chat.ChatFragment;
@@ -14,7 +15,7 @@ import com.talroto.player.social.fragment.FragmentFactory;
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Null until getItem has produced a ChatFragment.
+     * Null until the pager has instantiated the ChatFragment (built by getItem or restored from state).
      */
     private ChatFragment chatFragment;
 
@@ -43,6 +44,15 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             chatFragment = (ChatFragment) baseFragment;
         }
         return baseFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof ChatFragment) {
+            chatFragment = (ChatFragment) item;
+        }
+        return item;
     }
 
     public ChatFragment getChatFragment() {

@@ -94,7 +94,7 @@ public class AnimatedToastUtils {
                 hideAnimator.cancel();
                 hideAnimator = null;
             }
-            if(decorViewRef.get() != null && toastView != null) {
+            if(decorViewRef != null && decorViewRef.get() != null && toastView != null) {
                 decorViewRef.get().removeView(toastView);
             }
         } catch (Exception e) {

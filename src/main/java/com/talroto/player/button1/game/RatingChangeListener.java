@@ -15,8 +15,8 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        // A rating of 0 is never submitted. Others are truncated, so 3.5 submits 3. fromUser is
-        // not checked, so programmatic changes also submit.
+        // A rating of 0 shows no tip. Others are truncated, so 3.5 shows the tip of level 3.
+        // fromUser is not checked, so programmatic changes also show a tip.
         if (rating != 0) {
             banner.showLevelTips((int) rating);
         }

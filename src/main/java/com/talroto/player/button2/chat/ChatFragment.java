@@ -250,9 +250,10 @@ public class ChatFragment extends BaseMvpLecFragment<GameView, ChatEmptyPresente
             tags = new ArrayList<>();
         }
 
-        // Null or empty data returns here with tags left empty, so loadFailed and the current page
-        // are not changed.
+        // Null or empty data counts as a failed load: the error page shows, and the tags are asked
+        // again from it or on becoming visible.
         if (data == null || data.isEmpty()) {
+            onRequestFailed(null);
             return;
         }
 

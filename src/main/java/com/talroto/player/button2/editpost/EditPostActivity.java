@@ -306,6 +306,7 @@ public class EditPostActivity extends BaseMvpLecActivity<EditPostView, EditPostP
      * */
     @Override
     public void onRequestFailed(String failedInfo) {
+        showErrorPage();
         AnimatedToastUtils.postToast(AppUtils.getString2(R.string.no_edit_chat), 0);
     }
 

@@ -52,6 +52,7 @@ public class MineCollectionFragment extends BaseMvpLecFragment<LecView, MineColl
     @Override
     public void onViewReady(View rootView, Bundle savedInstanceState) {
         mVp.addOnPageChangeListener(this);
+        mBack.setOnClickListener(new CollectionBackClickListener(this));
         // Only the article page is listed, and page order follows this list.
         ArrayList<Class> mFragments = new ArrayList<>();
         mFragments.add(MineCollectionArticleFragment.class);

@@ -28,6 +28,11 @@ class ChatLoadListener implements CreateCallback {
     @Override
     public void onEmpty() {
         if (this.presenter.getView() != null) {
+            // A later page that comes back empty ends the list; only the first shows the empty view
+            if (this.presenter.pageIndex > 0) {
+                this.presenter.getView().onNoMoreData();
+                return;
+            }
             this.presenter.getView().showContentPage();
             this.presenter.getView().setEmptyVisible(true);
         }

@@ -1,5 +1,6 @@
 package com.talroto.player.button3.feedback;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.talroto.player.network.retrofit.RetrofitRequest;
@@ -17,7 +18,7 @@ public class FeedbackServiceImpl implements FeedbackService
         }
         // Arguments go in the order phone, then content, and the path's placeholders must follow
         // that order.
-        String url = String.format(ApiUrls.feedbackPath,phone,content);
+        String url = String.format(ApiUrls.feedbackPath,Uri.encode(phone),Uri.encode(content));
 
         new RetrofitRequest<String>("https://api.example/")
                 .url(url)

@@ -30,7 +30,7 @@ public class MyComment extends BaseFragment {
         // shows MyCommentChatFragment. Both arrays must keep the same length and order.
         String[] titles  = {"文章","聊么"};
         Class[] classes = {MyCommentArticleFragment.class, MyCommentChatFragment.class};
-        mViewPager.setAdapter(new MyCommentPagerAdapter(getFragmentManager(),classes,titles));
+        mViewPager.setAdapter(new MyCommentPagerAdapter(getChildFragmentManager(),classes,titles));
         mSlidingTabLayout.setViewPager(mViewPager,titles);
 
         // The back button closes the hosting activity.

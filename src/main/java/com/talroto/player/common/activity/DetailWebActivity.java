@@ -304,6 +304,9 @@ public class DetailWebActivity extends BaseMvpLecActivity<DetailWebView, DetailW
             if (StringUtil.isEmpty(mUrl) || !NetworkUtils.isConnected()) {
                 showErrorPage();
             }
+            if (StringUtil.isEmpty(mUrl)) {
+                return;
+            }
             String access_token = "";
             if (UserManager.getInstance().getCurrentUser() != null) {
                 try {

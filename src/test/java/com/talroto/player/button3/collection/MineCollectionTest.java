@@ -3,6 +3,7 @@ package com.talroto.player.button3.collection;
 import android.view.View;
 
 import com.talroto.player.button3.MineTestSupport.ServerRule;
+import com.talroto.player.common.activity.ReplacFragmentActivity;
 import com.wanme.R;
 
 import org.junit.Rule;
@@ -24,10 +25,14 @@ public class MineCollectionTest {
 
     @Test
     public void collectedArticlesShowInTheCollectionPager() throws Exception {
-        final View list = open(MineCollectionFragment.class).findViewById(R.id.mine_collection_article_recycle);
+        ReplacFragmentActivity activity = open(MineCollectionFragment.class);
+        final View list = activity.findViewById(R.id.mine_collection_article_recycle);
         waitUntil("collected articles", () -> texts(list).toString().contains("冬季版本更新说明"));
         assertTrue(texts(list).toString().contains("三张图看懂天赋树"));
         assertFalse(texts(list).toString().contains("巅峰赛决赛实况"));
+
+        activity.findViewById(R.id.mine_collection_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -29,7 +29,7 @@ public class IdeaFeedbackFragmentTest {
     @Test
     public void feedbackIsSentAndThePageCloses() throws Exception {
         final ReplacFragmentActivity activity = open(IdeaFeedbackFragment.class);
-        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("希望增加夜间模式");
+        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("#夜间模式# 希望增加");
         ((EditText) activity.findViewById(R.id.et_qq_number)).setText("12345");
         activity.findViewById(R.id.tv_idea_feedback_btn).performClick();
         waitUntil("page closed on success", activity::isFinishing);

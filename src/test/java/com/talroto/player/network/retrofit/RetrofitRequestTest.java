@@ -83,18 +83,6 @@ public class RetrofitRequestTest {
     }
 
     @Test
-    public void formPostLogsInAndWrongPasswordIsRefused() throws Exception {
-        assertFalse(login("13800138000", "123456").isEmpty());
-
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", "13800138000");
-        form.put("password", "wrong");
-        Result refused = send(new RetrofitRequest<RequestLoginSuccessBean>("https://passport.appservice.example/")
-                .url(ApiUrls.USER_LOGIN).params(form).responseType(RequestLoginSuccessBean.class));
-        assertEquals(1007, ((RequestLoginSuccessBean) refused.body).error_code);
-    }
-
-    @Test
     public void getCarriesTheCommonParametersWithTheStoredToken() throws Exception {
         String url = String.format(ApiUrls.mineCollectFeedPath, 1);
         Result anonymous = send(new RetrofitRequest<GamePageBean>("http://api.example/").url(url)

@@ -19,10 +19,12 @@ class GameListCallback implements ResponseCallback<SelectGameBean> {
     @Override
     public void onSuccess(retrofit2.Call<String> call, SelectGameBean loadData) {
         // Only a non-null result with error_code "0" is passed on, stamped with the local time of
-        // receipt.
+        // receipt; any other answer is reported as an error.
         if (loadData != null && "0".equals(loadData.error_code)) {
             loadData.mCurrenttime = System.currentTimeMillis();
             callback.onSuccess(loadData);
+        } else {
+            callback.onError("数据解析异常");
         }
     }
 

@@ -51,6 +51,8 @@ public class VideoListFragment extends BaseFragment {
             gameId = savedInstanceState.getString(KEY_GAME_ID);
         }
 
+        mBack.setOnClickListener(new SlideBackClickListener(this));
+
         Bundle arguments = getBundle();
         if (arguments != null) {
 
@@ -84,8 +86,6 @@ public class VideoListFragment extends BaseFragment {
 
                 mTlTabGameGroupVideo.setViewPager(mVideoVp, names.toArray(new String[names.size()]));
                 mTitleName.setText("视频");
-
-                mBack.setOnClickListener(new SlideBackClickListener(this));
 
                 // A missing KEY_TAG_POSITION reads as 0, the first tab.
                 boolean isDetailJump = arguments.getBoolean("detail_jump");

@@ -45,8 +45,8 @@ public class MyCommentArticleFragment extends BaseMvpLecFragment<MyCommentArticl
     private GamePageBean pageBean;
 
     /**
-     * This is zero until the first load. initData pre-increments it, so the first request asks for
-     * page 1 and each load-more asks for the next page.
+     * This is zero until the first load. initData (also the error page's retry) asks for page 1
+     * and each load-more asks for the next page.
      */
     private int pageIndex = 0;
 
@@ -98,7 +98,8 @@ public class MyCommentArticleFragment extends BaseMvpLecFragment<MyCommentArticl
     @Override
     public void initData() {
         showLoadingPage(false);
-        getMvpPresenter().loadPage(++pageIndex);
+        pageIndex = 1;
+        getMvpPresenter().loadPage(pageIndex);
     }
 
     @Override

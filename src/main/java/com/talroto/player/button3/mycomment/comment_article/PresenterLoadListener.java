@@ -20,7 +20,10 @@ class PresenterLoadListener implements PageLoadListener {
 
     @Override
     public void onRequestFailed(String error) {
-        presenter.getView();
+        // Not a bean: the view shows its error page, whose tap loads again.
+        if (presenter.getView() != null) {
+            presenter.getView().initDataResult(error);
+        }
     }
 
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.AppContextHolder;
-import com.android.utilslibrary.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.talroto.player.button2.editpost.emotion.EmojiRepository;
 import com.talroto.player.common.activity.ImagePreviewActivity;
@@ -98,8 +97,9 @@ public class CommentListAdapter extends BaseListAdapter<VideoListBean.VideoList,
     }
 
     private String formatTime(String time) {
-        long timestamp = ConvertUtils.toLong(time);
-        long delta = timestamp - System.currentTimeMillis();
+        // time is the forum's date text; delta is its age in seconds
+        long timestamp = AppUtils.parseDateToSeconds(time.replace(' ', 'T'));
+        long delta = System.currentTimeMillis() / 1000 - timestamp;
 
         // 刚刚
         if (delta <= 1800) {

@@ -20,6 +20,9 @@ class CommentPresenterCallback implements CommentLoadListener {
 
     @Override
     public void onRequestFailed(String errorMessage) {
-        presenter.getView();
+        // Not a bean: the view shows its error page, whose tap loads again.
+        if (presenter.getView() != null) {
+            presenter.getView().initDataResult(errorMessage);
+        }
     }
 }

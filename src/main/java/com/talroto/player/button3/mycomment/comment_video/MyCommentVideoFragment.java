@@ -39,7 +39,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
     private ArrayList<VideoListBean.VideoList> videoItems;
 
     /**
-     * Starts at 0 so the first initData call loads page 1.
+     * Starts at 0; initData (also the error page's retry) loads page 1.
      */
     private int page = 0;
 
@@ -93,8 +93,8 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
   @Override
     public void initData() {
         showLoadingPage(false);
-        // Goes from 0 to 1 on the first load; pull-to-refresh sets it straight to 1.
-        page += 1;
+        // Page 1, as on pull-to-refresh.
+        page = 1;
         getMvpPresenter().loadVideoList(page);
     }
 
@@ -111,7 +111,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
                 if (null == videoListBean.list || videoListBean.list.isEmpty()) {
                     showEmptyPage();
                 } else {
-                    // Remembered for r(): "1" means the server has another page.
+                    // Remembered for onLoadMore(): "1" means the server has another page.
                     hasMore = videoListBean.has_more;
                     showContentPage();
                     // Page 1 replaces the rows, so a refresh does not append duplicates.

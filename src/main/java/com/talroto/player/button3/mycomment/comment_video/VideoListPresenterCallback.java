@@ -24,6 +24,9 @@ class VideoListPresenterCallback implements VideoListCallback {
 
     @Override
     public void onRequestFailed(String data) {
-        presenter.getView();
+        // Not a bean: the view shows its error page, whose tap loads again.
+        if (presenter.getView() != null) {
+            presenter.getView().initDataResult(data);
+        }
     }
 }

@@ -3,7 +3,10 @@ package com.talroto.player.button1.game.videolist;
 import static com.talroto.player.button1.game.GameChatTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talroto.player.button1.game.GameChatTestSupport;
+import com.talroto.player.common.activity.DetailWebActivity;
 import com.talroto.player.model.VideoTagbean;
 import com.wanme.R;
 
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -81,5 +86,12 @@ public class VideoListFragmentTest {
         // the two videos, then the load-more footer
         assertEquals(adapter.getItemViewType(0), adapter.getItemViewType(1));
         assertNotEquals(adapter.getItemViewType(1), adapter.getItemViewType(2));
+
+        // a row opens its video's page
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_video_choice_child_item_lin).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailWebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("巅峰赛决赛实况", started.getStringExtra("title"));
+        assertTrue(started.getStringExtra("url").endsWith("/h5/item?id=9"));
     }
 }
