@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The remote image viewer: pages of the URLs it is given, a tap closes it, a long press saves the
+ * The remote image viewer: pages of the images it is given, a tap closes it, a long press saves the
  * shown image.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class ImagePreviewActivityTest {
 
     private ImagePreviewActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class)
-                .putExtra(ImagePreviewPresenter.IMAGE_LIST_KEY, new ArrayList<>(Arrays.asList("http://img.example/1.jpg", "http://img.example/2.jpg")))
+                .putExtra(ImagePreviewPresenter.IMAGE_LIST_KEY, new ArrayList<>(Arrays.asList("/photos/1.jpg", "/photos/2.jpg")))
                 .putExtra(ImagePreviewPresenter.IMAGE_LIST_INDEX_KEY, 1);
         return Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
     }
