@@ -75,7 +75,7 @@ final class ForumRoutes {
                     found.add(0, p);
                 }
             }
-            Collections.sort(found, (a, b) -> b.time.compareTo(a.time));
+            Collections.sort(found, (a, b) -> b.time.equals(a.time) ? b.id - a.id : b.time.compareTo(a.time));
             List<Object> data = new ArrayList<>();
             Map<String, Object> included = new LinkedHashMap<>();
             Map<String, Object> links = paged(r, found, p -> {
@@ -126,7 +126,7 @@ final class ForumRoutes {
                 found.add(d);
             }
         }
-        Collections.sort(found, (a, b) -> a.sticky != b.sticky ? (a.sticky ? -1 : 1) : b.time.compareTo(a.time));
+        Collections.sort(found, (a, b) -> a.sticky != b.sticky ? (a.sticky ? -1 : 1) : b.time.equals(a.time) ? b.id - a.id : b.time.compareTo(a.time));
         List<Object> data = new ArrayList<>();
         Map<String, Object> included = new LinkedHashMap<>();
         Map<String, Object> links = paged(r, found, d -> {

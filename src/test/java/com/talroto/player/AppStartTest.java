@@ -1,5 +1,6 @@
 package com.talroto.player;
 
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Rule
-    public FreshPreferences freshPreferences = new FreshPreferences();
-    @Rule
     public ServerRule serverRule = new ServerRule();
 
     @Test
@@ -34,7 +33,7 @@ public class AppStartTest {
         assertEquals(0, pager.getCurrentItem());
         // The server said OK to the activation report: the flag stops further reports and the
         // activation time (seconds from the server) is kept in milliseconds for the update check.
-        assertTrue(StartApp.pumpUntil(() -> PreferenceHelper.getBoolean(PrefKeys.strategyActive, false), 3000));
+        await(() -> PreferenceHelper.getBoolean(PrefKeys.strategyActive, false));
         assertTrue(PreferenceHelper.getLong(PrefKeys.talrotoActiveStartTime, 0L) > 1_000_000_000_000L);
     }
 }

@@ -1,5 +1,7 @@
 package com.talroto.player;
 
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.pumpUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,24 +9,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talroto.player.main.MainActivity;
-import com.talroto.player.network.retrofit.HostRedirectInterceptor;
+import com.talroto.player.network.retrofit.ServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
-import replacement.server.ReplacementServer;
 
 /**
  * The host's part of starting the app: the replacement server on loopback, the server setting
@@ -33,60 +30,32 @@ import replacement.server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    @Rule
+    public ServerRule serverRule = new ServerRule();
 
     @Test
     public void start() throws Exception {
-        ReplacementServer server = startServer(ReplacementServer.SEED);
-        try {
-            Activity screen = launchToMain();
-            pumpUntil(() -> false, 2000);
-            System.out.println(describe(screen));
-        } finally {
-            server.stop();
-        }
-    }
-
-    /** Starts the replacement server on a free loopback port and points the app's setting at it. */
-    public static ReplacementServer startServer(String seed) throws Exception {
-        ReplacementServer server = new ReplacementServer(seed).start(0);
-        System.setProperty(HostRedirectInterceptor.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-        return server;
+        Activity screen = launchToMain();
+        pumpUntil(() -> false, 2000);
+        System.out.println(describe(screen));
     }
 
     /** Builds the launcher activity and lets it run until it has started MainActivity, which is built. */
     public static MainActivity launchToMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity launcher = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup();
         Intent[] next = new Intent[1];
-        pumpUntil(() -> {
+        await(() -> {
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null
                     && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
                 next[0] = started;
             }
             return next[0] != null;
-        }, 10000);
-        if (next[0] == null) {
-            throw new AssertionError(launcher.getClass().getName() + " did not start MainActivity");
-        }
+        });
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-    }
-
-    /** Runs the main looper (its clock moves with real time) until the condition holds or time is up. */
-    public static boolean pumpUntil(Callable<Boolean> condition, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            if (condition.call()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** The activity's name, then each view on screen that has an id or a text. */

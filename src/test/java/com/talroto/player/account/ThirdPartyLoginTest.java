@@ -1,8 +1,9 @@
 package com.talroto.player.account;
 
-import static com.talroto.player.login.AccountTestSupport.await;
-import static com.talroto.player.login.AccountTestSupport.click;
-import static com.talroto.player.login.AccountTestSupport.open;
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.click;
+import static com.talroto.player.TestSupport.open;
+import static com.talroto.player.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,12 +15,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.WbSdk;
-import com.talroto.player.login.AccountTestSupport;
 import com.talroto.player.login.LoginCallback;
 import com.talroto.player.login.UserManager;
 import com.talroto.player.login.boundphone.BoundPhoneFragment;
 import com.talroto.player.login.loginfragments.LoginFragment;
 import com.talroto.player.model.UserSuccessInfo;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
@@ -42,7 +43,7 @@ import social.login.sdk.core.platform.Platform;
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
     @Rule
-    public final AccountTestSupport.ServerRule rule = new AccountTestSupport.ServerRule();
+    public final ServerRule rule = new ServerRule();
 
     /** What the login reported: the user info on success, else the error text. */
     static class Outcome implements LoginCallback {
@@ -126,7 +127,7 @@ public class ThirdPartyLoginTest {
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
 
-        Activity entry = AccountTestSupport.start(WXEntryActivity.class, answer);
+        Activity entry = start(WXEntryActivity.class, answer);
         await(() -> outcome.user != null);
         assertEquals("玩家" + outcome.user.info.get("uid"), outcome.user.info.get("user_name"));
         assertTrue(entry.isFinishing());

@@ -1,5 +1,6 @@
 package com.talroto.player.base;
 
+import static com.talroto.player.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,9 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.talroto.player.button3.about.AboutOurFragment;
-import com.talroto.player.common.activity.ReplacFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -27,15 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StoragePermissionGateTest {
 
-    private BaseActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplacFragmentActivity.class)
-                .putExtra(ReplacFragmentActivity.FRAGMENT_NAME, AboutOurFragment.class.getName());
-        return Robolectric.buildActivity(ReplacFragmentActivity.class, intent).setup().get();
-    }
-
     @Test
     public void refusalShowsTheExitDialogUntilSettingsGrantIt() {
-        BaseActivity activity = open();
+        BaseActivity activity = open(AboutOurFragment.class);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
 

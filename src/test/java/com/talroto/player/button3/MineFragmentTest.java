@@ -3,7 +3,7 @@ package com.talroto.player.button3;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talroto.player.button3.MineTestSupport.ServerRule;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.button3.settings.SettingsFragment;
 import com.talroto.player.common.activity.ReplacFragmentActivity;
 import com.talroto.player.login.UserManager;
@@ -16,10 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-import static com.talroto.player.button3.MineTestSupport.loginSeedUser;
-import static com.talroto.player.button3.MineTestSupport.open;
-import static com.talroto.player.button3.MineTestSupport.started;
-import static com.talroto.player.button3.MineTestSupport.waitUntil;
+import static com.talroto.player.TestSupport.loginSeedUser;
+import static com.talroto.player.TestSupport.open;
+import static com.talroto.player.TestSupport.started;
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class MineFragmentTest {
 
     @Rule
-    public final ServerRule server = new ServerRule(false);
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void headerFollowsLoginAndLogoutFromSettings() throws Exception {
@@ -49,7 +49,7 @@ public class MineFragmentTest {
         TextView quit = settings.findViewById(R.id.tv_quit_login);
         assertEquals("退出登录", quit.getText().toString());
         quit.performClick();
-        waitUntil("logged-out header", () -> loginButton.getVisibility() == View.VISIBLE);
+        await(() -> loginButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, name.getVisibility());
         assertTrue(settings.isFinishing());
     }

@@ -1,5 +1,7 @@
 package com.talroto.player.files;
 
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,13 @@ import android.widget.Button;
 
 import app.common.album.manager.AlbumManager;
 
-import com.talroto.player.network.retrofit.HostRedirectInterceptor;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.zendalia.albumlibrary.activity.FolderActivity;
 import com.zendalia.albumlibrary.activity.MediaStoreImages;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 
-import replacement.server.ReplacementServer;
-
 /**
  * PhotoPicker as its callers use it: the camera/album sheet, and the web page's multi-pick whose
  * photos are uploaded before the list listener hears their URLs.
@@ -43,31 +43,19 @@ import replacement.server.ReplacementServer;
 public class PhotoPickerTest {
 
     private Application app;
-    private ReplacementServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MediaStoreImages.put("DCIM/a.jpg");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        server = new ReplacementServer().start(0);
-        System.setProperty(HostRedirectInterceptor.SERVER_PROPERTY, server.baseUrl());
     }
 
     @After
     public void tearDown() {
         PhotoPicker.getInstance(app).release();
-        server.stop();
-    }
-
-    private Intent started(Class<?> type) {
-        Intent found = null;
-        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                found = next;
-            }
-        }
-        return found;
     }
 
     private static Button button(View view, String text) {
@@ -95,7 +83,7 @@ public class PhotoPickerTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         button(sheet.getWindow().getDecorView(), "相册选择").performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(started(FolderActivity.class) != null);
+        started(FolderActivity.class);
     }
 
     @Test
@@ -115,15 +103,14 @@ public class PhotoPickerTest {
             }
         });
         picker.selectPhotos(1);
-        Intent folderIntent = started(FolderActivity.class);
-        assertTrue(folderIntent != null);
+        started(FolderActivity.class);
 
         ArrayList<com.zendalia.albumlibrary.bean.PhotoBean> photos = new ArrayList<>();
         com.zendalia.albumlibrary.bean.PhotoBean bean = new com.zendalia.albumlibrary.bean.PhotoBean();
         bean.path = photo.getAbsolutePath();
         photos.add(bean);
         AlbumManager.getInstance().setSelected(photos);
-        MediaStoreImages.await(() -> !urls.isEmpty());
+        await(() -> !urls.isEmpty());
         assertEquals(1, urls.size());
         assertTrue(urls.get(0), urls.get(0).startsWith("http"));
     }

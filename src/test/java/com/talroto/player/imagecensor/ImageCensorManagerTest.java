@@ -1,5 +1,7 @@
 package com.talroto.player.imagecensor;
 
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.serverFile;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -17,9 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 
 /**
  * The censor client (a_2 on the SDK) through ImageCensorManager, against the replacement server's
@@ -54,33 +54,19 @@ public class ImageCensorManagerTest {
     private static String check(String image, boolean isUrl) throws Exception {
         Verdict verdict = new Verdict();
         ImageCensorManager.getInstance().checkImage(verdict, image, isUrl);
-        ServerRule.await(() -> verdict.value != null);
+        await(() -> verdict.value != null);
         return verdict.value;
-    }
-
-    /** Saves one of the server's files locally, as the picker would hand it over. */
-    private String localCopy(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (InputStream in = new URL(rule.server.baseUrl() + "files/" + name).openStream();
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        }
-        return file.getPath();
     }
 
     @Test
     public void verdictsOfFilesAndUrlsFollowTheSexyLimit() throws Exception {
-        assertEquals("normal", check(localCopy("cover1.png"), false));
-        assertEquals("sexy", check(localCopy("censor-sexy.png"), false));
+        assertEquals("normal", check(serverFile(rule.server, "cover1.png"), false));
+        assertEquals("sexy", check(serverFile(rule.server, "censor-sexy.png"), false));
         assertEquals("sexy", check(rule.server.baseUrl() + "files/censor-porn.png", true));
         assertEquals("normal", check(rule.server.baseUrl() + "files/cover1.png", true));
 
         PreferenceHelper.putFloat2(PrefKeys.IMAGE_SEXY_SWITCH, 0.95f);
-        assertEquals("normal", check(localCopy("censor-sexy.png"), false));
+        assertEquals("normal", check(serverFile(rule.server, "censor-sexy.png"), false));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.talroto.player.login;
 
-import static com.talroto.player.login.AccountTestSupport.await;
-import static com.talroto.player.login.AccountTestSupport.click;
-import static com.talroto.player.login.AccountTestSupport.logIn;
-import static com.talroto.player.login.AccountTestSupport.open;
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.click;
+import static com.talroto.player.TestSupport.logIn;
+import static com.talroto.player.TestSupport.open;
+import static com.talroto.player.TestSupport.type;
 import static com.talroto.player.login.AccountTestSupport.register;
-import static com.talroto.player.login.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +20,7 @@ import android.widget.EditText;
 import com.talroto.player.login.boundphone.BoundPhoneFragment;
 import com.talroto.player.login.edituserinfo.EditUserInfoFragment;
 import com.talroto.player.login.findbackpasswordfragments.FindPasswordFragment;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.util.AppUtils;
 import com.talroto.player.util.PreferenceHelper;
 import com.wanme.R;
@@ -44,7 +45,7 @@ import java.util.List;
 public class AccountFlowTest {
     private static final String PHONE = "13800001234";
     @Rule
-    public final AccountTestSupport.ServerRule rule = new AccountTestSupport.ServerRule();
+    public final ServerRule rule = new ServerRule();
 
     private static boolean dialogShowing() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.talroto.player.main;
 
+import static com.talroto.player.TestSupport.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
-import com.talroto.player.FreshPreferences;
-import com.talroto.player.StartApp;
 import com.talroto.player.button1.game.selectgame.SelectGameFragment;
 import com.talroto.player.common.activity.ReplacFragmentActivity;
 import com.talroto.player.network.retrofit.ServerRule;
@@ -29,8 +28,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @Rule
-    public FreshPreferences freshPreferences = new FreshPreferences();
     @Rule
     public ServerRule serverRule = new ServerRule();
 
@@ -56,7 +53,7 @@ public class MainActivityTest {
     @Test
     public void jumpFromAWebPageSelectsTheChatTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.pumpUntil(() -> false, 200);
+        pumpUntil(() -> false, 200);
 
         main.onNewIntent(new Intent(main, MainActivity.class).putExtra("detail_jump", true)
                 .putExtra("main_position", 1).putExtra("detail_jump_tag", "攻略"));

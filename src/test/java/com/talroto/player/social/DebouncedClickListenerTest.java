@@ -1,5 +1,6 @@
 package com.talroto.player.social;
 
+import static com.talroto.player.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,7 @@ import com.wanme.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -26,9 +25,7 @@ public class DebouncedClickListenerTest {
     /** A second tap within the debounce interval is dropped; one after it goes through. */
     @Test
     public void rapidRepeatTapOpensThePageOnce() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplacFragmentActivity.class)
-                .putExtra(ReplacFragmentActivity.FRAGMENT_NAME, SettingsFragment.class.getName());
-        ReplacFragmentActivity settings = Robolectric.buildActivity(ReplacFragmentActivity.class, intent).setup().get();
+        ReplacFragmentActivity settings = open(SettingsFragment.class);
         View about = settings.findViewById(R.id.ll_about_our);
 
         about.performClick();

@@ -1,5 +1,7 @@
 package com.talroto.player.splash;
 
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talroto.player.FreshPreferences;
-import com.talroto.player.StartApp;
 import com.talroto.player.main.MainActivity;
 import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.util.PrefKeys;
@@ -33,8 +33,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule
-    public FreshPreferences freshPreferences = new FreshPreferences();
-    @Rule
     public ServerRule serverRule = new ServerRule();
     private File splashFile;
 
@@ -48,7 +46,7 @@ public class SplashActivityTest {
     public void remoteConfigIsSavedAndTheSplashImageDownloadedWhenItsUrlChanges() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        assertTrue(StartApp.pumpUntil(() -> PreferenceHelper.getBoolean(PrefKeys.isSplash, false), 5000));
+        await(() -> PreferenceHelper.getBoolean(PrefKeys.isSplash, false));
         assertTrue(splashFile.length() > 0);
         String url = PreferenceHelper.getString(PrefKeys.openAppSplashUrl, "");
         assertEquals(serverRule.server.baseUrl() + "files/splash.png", url);
@@ -59,8 +57,8 @@ public class SplashActivityTest {
         splashFile.delete();
         PreferenceHelper.putString2(PrefKeys.splashSkipValue, "unset");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(StartApp.pumpUntil(() -> "".equals(PreferenceHelper.getString(PrefKeys.splashSkipValue, "")), 5000));
-        StartApp.pumpUntil(() -> false, 500);
+        await(() -> "".equals(PreferenceHelper.getString(PrefKeys.splashSkipValue, "")));
+        pumpUntil(() -> false, 500);
         assertFalse(splashFile.exists());
     }
 

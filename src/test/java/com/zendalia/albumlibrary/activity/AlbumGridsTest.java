@@ -1,5 +1,6 @@
 package com.zendalia.albumlibrary.activity;
 
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,7 @@ public class AlbumGridsTest {
 
     private GridView loadedGrid(android.app.Activity activity, int id) throws Exception {
         final GridView grid = (GridView) activity.findViewById(id);
-        MediaStoreImages.await(() -> grid.getAdapter() != null);
+        await(() -> grid.getAdapter() != null);
         return grid;
     }
 

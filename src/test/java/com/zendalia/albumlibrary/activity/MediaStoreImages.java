@@ -11,14 +11,12 @@ import app.common.album.manager.AlbumManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 /**
  * The device's media store as the album screens read it: image files the test writes to mounted
@@ -44,15 +42,6 @@ public class MediaStoreImages extends ContentProvider {
             paths.add(0, file.getAbsolutePath());
         }
         Robolectric.setupContentProvider(MediaStoreImages.class, "media");
-    }
-
-    /** Runs the main looper until the condition holds (loaders and uploads answer on other threads). */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.zendalia.albumlibrary.activity;
 
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.start;
+import static com.talroto.player.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -71,17 +72,6 @@ public class PhotoPickingTest {
         PhotoPicker.getInstance(app).release();
     }
 
-    /** The latest started activity whose class or action is the one named (the list is shared). */
-    private Intent started(String name) {
-        Intent found = null;
-        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-            if (name.equals(next.getAction()) || (next.getComponent() != null && name.equals(next.getComponent().getClassName()))) {
-                found = next;
-            }
-        }
-        return found;
-    }
-
     private ShadowActivity.IntentForResult forResult(Activity activity, String name) {
         ShadowActivity.IntentForResult found = null;
         for (ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult(); next != null;
@@ -94,18 +84,12 @@ public class PhotoPickingTest {
         return found;
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     @Test
     public void folderPhotosArePickedAndReturned() throws Exception {
         AlbumManager.getInstance(app).pickPhoto(false);
-        FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class.getName()));
+        FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class));
         final ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
-        MediaStoreImages.await(() -> list.getAdapter() != null);
+        await(() -> list.getAdapter() != null);
         PhotoFolder all = (PhotoFolder) list.getAdapter().getItem(0);
         assertEquals("相机胶卷", all.name);
         assertEquals(3, all.photos.size());
@@ -130,9 +114,9 @@ public class PhotoPickingTest {
     @Test
     public void previewTogglesTheSelectionAndHandsItBack() throws Exception {
         AlbumManager.getInstance(app).pickPhoto(false);
-        FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class.getName()));
+        FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class));
         final ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
-        MediaStoreImages.await(() -> list.getAdapter() != null);
+        await(() -> list.getAdapter() != null);
         list.performItemClick(null, 0, 0);
         FilmSpareActivity film = start(FilmSpareActivity.class, forResult(folders, FilmSpareActivity.class.getName()).intent);
         GridView grid = (GridView) film.findViewById(R.id.film_gridview);
@@ -153,7 +137,7 @@ public class PhotoPickingTest {
     @Test
     public void cameraPhotoIsReturnedAndCanBeCropped() throws Exception {
         AlbumManager.getInstance(app).takePhoto(false);
-        CameraActivity camera = start(CameraActivity.class, started(CameraActivity.class.getName()));
+        CameraActivity camera = start(CameraActivity.class, started(CameraActivity.class));
         ShadowActivity.IntentForResult capture = forResult(camera, MediaStore.ACTION_IMAGE_CAPTURE);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
@@ -161,7 +145,7 @@ public class PhotoPickingTest {
         assertTrue(camera.isFinishing());
 
         AlbumManager.getInstance(app).takePhoto(true);
-        camera = start(CameraActivity.class, started(CameraActivity.class.getName()));
+        camera = start(CameraActivity.class, started(CameraActivity.class));
         capture = forResult(camera, MediaStore.ACTION_IMAGE_CAPTURE);
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = forResult(camera, "com.android.camera.action.CROP");

@@ -1,7 +1,11 @@
 package com.talroto.player.button1.game;
 
-import static com.talroto.player.button1.game.GameChatTestSupport.await;
-import static com.talroto.player.button1.game.GameChatTestSupport.open;
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.fragment;
+import static com.talroto.player.TestSupport.http;
+import static com.talroto.player.TestSupport.open;
+import static com.talroto.player.TestSupport.storeSeedUserToken;
+import static com.talroto.player.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +23,17 @@ import com.talroto.player.button1.game.selectgame.GameSelectManager;
 import com.talroto.player.button1.game.selectgame.SelectGameFragment;
 import com.talroto.player.common.activity.DetailWebActivity;
 import com.talroto.player.login.loginfragments.LoginFragment;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.util.PrefKeys;
 import com.talroto.player.util.PreferenceHelper;
 import com.talroto.player.util.RequestConstants;
 import com.wanme.R;
 
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,21 +44,19 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import replacement.server.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class GameFragmentTest {
-    private ReplacementServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule(false, ServerRule.pageSize(3));
     private FragmentActivity activity;
     private GameFragment fragment;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = GameChatTestSupport.startServer(3);
         RequestConstants.gameId = null;
-        activity = open(GameFragment.class, null);
-        fragment = GameChatTestSupport.fragment(activity);
+        activity = open(GameFragment.class);
+        fragment = fragment(activity);
         list = activity.findViewById(R.id.rv_game);
         await(() -> list.getAdapter() != null && "7623".equals(RequestConstants.gameId));
     }
@@ -60,7 +66,6 @@ public class GameFragmentTest {
         GameSelectManager.getInstance().removeListener(fragment);
         PreferenceHelper.remove2(PrefKeys.lastGameId);
         PreferenceHelper.remove2(PrefKeys.isFirstIntoGamePage);
-        server.stop();
     }
 
     private Set<Integer> rowTypes() {
@@ -122,12 +127,12 @@ public class GameFragmentTest {
 
     @Test
     public void ratingIsSubmittedWhenLoggedIn() throws Exception {
-        GameChatTestSupport.login(server, "13800138000", "123456");
+        storeSeedUserToken(rule.server);
         PopupWindow popup = openRatingPopup();
         await(() -> !popup.isShowing());
 
         String token = PreferenceHelper.getString("login_token", "");
-        assertEquals("4.0", GameChatTestSupport.get(server, "wm/game/inquire?game_id=7623", token)
+        assertEquals("4.0", new JSONObject(text(http(rule.server, "wm/game/inquire?game_id=7623", null, null, token)))
                 .getJSONObject("data").getString("mystar"));
     }
 
@@ -143,7 +148,7 @@ public class GameFragmentTest {
     @Test
     public void choosingAnotherGameReloadsTheTabAndClosesTheChooser() throws Exception {
         PreferenceHelper.putBoolean2(PrefKeys.isFirstIntoGamePage, false);
-        FragmentActivity chooser = open(SelectGameFragment.class, null);
+        FragmentActivity chooser = open(SelectGameFragment.class);
         GridView games = chooser.findViewById(R.id.gv_select_game);
         await(() -> games.getAdapter() != null && games.getAdapter().getCount() == 2);
         games.performItemClick(null, 1, 1);

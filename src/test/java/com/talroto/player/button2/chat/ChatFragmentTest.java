@@ -1,6 +1,11 @@
 package com.talroto.player.button2.chat;
 
-import static com.talroto.player.button1.game.GameChatTestSupport.await;
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.fragment;
+import static com.talroto.player.TestSupport.http;
+import static com.talroto.player.TestSupport.open;
+import static com.talroto.player.TestSupport.storeSeedUserToken;
+import static com.talroto.player.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -10,41 +15,34 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.talroto.player.button1.game.GameChatTestSupport;
 import com.talroto.player.model.ChatTagsBean;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.util.PreferenceHelper;
 import com.wanme.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import replacement.server.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
-    private ReplacementServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule(false, ServerRule.pageSize(20));
     private ChatFragment chat;
     private ViewPager pager;
     private ChatListFragment all;
 
     @Before
     public void setUp() throws Exception {
-        server = GameChatTestSupport.startServer(20);
-        GameChatTestSupport.login(server, "13800138000", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        storeSeedUserToken(rule.server);
     }
 
     private void post(int count) throws Exception {
         String token = PreferenceHelper.getString("login_token", "");
         for (int i = 0; i < count; i++) {
-            GameChatTestSupport.send(server, "api/discussions", "{\"data\":{\"type\":\"discussions\",\"attributes\":"
+            http(rule.server, "api/discussions", "application/json", "{\"data\":{\"type\":\"discussions\",\"attributes\":"
                     + "{\"title\":\"帖子" + i + "\",\"content\":\"内容\"},\"relationships\":{\"tags\":{\"data\":"
                     + "[{\"type\":\"tags\",\"id\":\"1\"}]}}}}", token);
         }
@@ -52,8 +50,8 @@ public class ChatFragmentTest {
 
     /** Opens the chat tab and gives the list of its "全部" tab once loaded. */
     private RecyclerView openAllList() throws Exception {
-        FragmentActivity activity = GameChatTestSupport.open(ChatFragment.class, null);
-        chat = GameChatTestSupport.fragment(activity);
+        FragmentActivity activity = open(ChatFragment.class);
+        chat = fragment(activity);
         pager = activity.findViewById(R.id.vp_chat_home);
         await(() -> pager.getAdapter() != null);
         for (Fragment f : chat.getChildFragmentManager().getFragments()) {
@@ -98,7 +96,7 @@ public class ChatFragmentTest {
         delete.performClick();
 
         await(() -> list.getAdapter().getItemCount() == before - 1);
-        assertFalse(GameChatTestSupport.get(server, "api/discussions?filter[q]=-is:hidden", null).toString()
+        assertFalse(text(http(rule.server, "api/discussions?filter[q]=-is:hidden", null, null, null))
                 .contains("帖子0"));
     }
 }

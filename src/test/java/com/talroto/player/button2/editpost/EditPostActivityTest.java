@@ -1,6 +1,8 @@
 package com.talroto.player.button2.editpost;
 
-import static com.talroto.player.button1.game.GameChatTestSupport.await;
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.serverFile;
+import static com.talroto.player.TestSupport.storeSeedUserToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,16 +15,16 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.talroto.player.button1.game.GameChatTestSupport;
 import com.talroto.player.button2.chat.ChatLoadCallback;
 import com.talroto.player.button2.chat.ChatRepository;
 import com.talroto.player.common.activity.DetailWebActivity;
 import com.talroto.player.model.ChatBean;
 import com.talroto.player.model.ChatListBean;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.wanme.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,32 +32,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import replacement.server.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class EditPostActivityTest {
-    private ReplacementServer server;
+    @Rule
+    public final ServerRule rule = new ServerRule(false, ServerRule.pageSize(10));
     private EditPostActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = GameChatTestSupport.startServer(10);
-        GameChatTestSupport.login(server, "13800138000", "123456");
+        storeSeedUserToken(rule.server);
         activity = Robolectric.buildActivity(EditPostActivity.class).setup().get();
         await(() -> activity.gameList != null && !activity.gameList.isEmpty());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Picks the first tag the user may post to, through the picker popup. */
@@ -102,15 +92,6 @@ public class EditPostActivityTest {
         return null;
     }
 
-    private File serverFile(String name) throws Exception {
-        File file = File.createTempFile("img", ".png");
-        file.deleteOnExit();
-        try (InputStream in = new URL(server.baseUrl() + "files/" + name).openStream()) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        return file;
-    }
-
     @Test
     public void postIsPublishedThenListed() throws Exception {
         pickFirstTag();
@@ -136,11 +117,11 @@ public class EditPostActivityTest {
 
     @Test
     public void censorRefusesOneImageAndTheAcceptedOneIsUploaded() throws Exception {
-        activity.uploadImage(serverFile("censor-porn.png").getPath());
+        activity.uploadImage(serverFile(rule.server, "censor-porn.png"));
         await(() -> activity.retryCount == 0);
         assertFalse(activity.mStartPerformTv.getText().toString().contains("<img>"));
 
-        activity.uploadImage(serverFile("cover2.png").getPath());
+        activity.uploadImage(serverFile(rule.server, "cover2.png"));
         await(() -> activity.mStartPerformTv.getText().toString().contains("<img>"));
         assertEquals(1, activity.countImages());
 
@@ -149,7 +130,7 @@ public class EditPostActivityTest {
         await(activity::isFinishing);
         ChatListBean.ChatListPost post = listed("晒图");
         assertEquals(1, post.images.size());
-        assertTrue(post.images.get(0).startsWith(server.baseUrl()));
+        assertTrue(post.images.get(0).startsWith(rule.server.baseUrl()));
     }
 
     @Test

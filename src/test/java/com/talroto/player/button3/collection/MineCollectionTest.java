@@ -2,7 +2,7 @@ package com.talroto.player.button3.collection;
 
 import android.view.View;
 
-import com.talroto.player.button3.MineTestSupport.ServerRule;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.common.activity.ReplacFragmentActivity;
 import com.wanme.R;
 
@@ -11,9 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.talroto.player.button3.MineTestSupport.open;
+import static com.talroto.player.TestSupport.open;
 import static com.talroto.player.button3.MineTestSupport.texts;
-import static com.talroto.player.button3.MineTestSupport.waitUntil;
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,13 +21,13 @@ import static org.junit.Assert.assertTrue;
 public class MineCollectionTest {
 
     @Rule
-    public final ServerRule server = new ServerRule(true);
+    public final ServerRule server = new ServerRule(true, null);
 
     @Test
     public void collectedArticlesShowInTheCollectionPager() throws Exception {
         ReplacFragmentActivity activity = open(MineCollectionFragment.class);
         final View list = activity.findViewById(R.id.mine_collection_article_recycle);
-        waitUntil("collected articles", () -> texts(list).toString().contains("冬季版本更新说明"));
+        await(() -> texts(list).toString().contains("冬季版本更新说明"));
         assertTrue(texts(list).toString().contains("三张图看懂天赋树"));
         assertFalse(texts(list).toString().contains("巅峰赛决赛实况"));
 
@@ -38,7 +38,7 @@ public class MineCollectionTest {
     @Test
     public void collectedVideosShowInTheVideoList() throws Exception {
         final View list = open(MineCollectionVideoFragment.class).findViewById(R.id.mine_collection_video_recycle);
-        waitUntil("collected videos", () -> texts(list).toString().contains("巅峰赛决赛实况"));
+        await(() -> texts(list).toString().contains("巅峰赛决赛实况"));
         assertFalse(texts(list).toString().contains("冬季版本更新说明"));
     }
 }

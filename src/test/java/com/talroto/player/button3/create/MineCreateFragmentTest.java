@@ -4,12 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talroto.player.button3.MineTestSupport.ServerRule;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.button2.editpost.EditPostActivity;
 import com.talroto.player.button2.editpost.SubmitEditApi;
 import com.talroto.player.callback.Callback;
 import com.talroto.player.common.activity.DetailWebActivity;
 import com.talroto.player.common.activity.ReplacFragmentActivity;
+import com.talroto.player.login.UserManager;
 import com.talroto.player.model.SubmitEditBean;
 import com.wanme.R;
 
@@ -22,11 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.talroto.player.button3.MineTestSupport.open;
+import static com.talroto.player.TestSupport.open;
 import static com.talroto.player.button3.MineTestSupport.scrollToEndUntil;
-import static com.talroto.player.button3.MineTestSupport.send;
-import static com.talroto.player.button3.MineTestSupport.started;
-import static com.talroto.player.button3.MineTestSupport.waitUntil;
+import static com.talroto.player.TestSupport.http;
+import static com.talroto.player.TestSupport.started;
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 public class MineCreateFragmentTest {
 
     @Rule
-    public final ServerRule server = new ServerRule(true);
+    public final ServerRule server = new ServerRule(true, null);
 
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
@@ -63,11 +64,11 @@ public class MineCreateFragmentTest {
                     public void onFailure(String str) {
                     }
                 });
-        waitUntil("post", () -> posted[0]);
+        await(() -> posted[0]);
 
         ReplacFragmentActivity activity = open(MineCreateFragment.class);
         final RecyclerView list = activity.findViewById(R.id.mine_create_recycle);
-        waitUntil("my posts", () -> titles(list).contains("我的新帖"));
+        await(() -> titles(list).contains("我的新帖"));
         // only the user's own posts: the seeded "今天抽到了限定角色" and the new one, newest first
         assertEquals("我的新帖", titles(list).get(0));
         assertTrue(titles(list).contains("今天抽到了限定角色"));
@@ -77,19 +78,19 @@ public class MineCreateFragmentTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_delete_item_confirm).performClick();
-        waitUntil("deleted", () -> !titles(list).contains("我的新帖"));
+        await(() -> !titles(list).contains("我的新帖"));
         assertEquals(1, list.getAdapter().getItemCount() - 1);
 
         // the server hid it: a new screen lists only the seeded post
         final RecyclerView reopened = open(MineCreateFragment.class).findViewById(R.id.mine_create_recycle);
-        waitUntil("reloaded", () -> titles(reopened).contains("今天抽到了限定角色"));
+        await(() -> titles(reopened).contains("今天抽到了限定角色"));
         assertFalse(titles(reopened).contains("我的新帖"));
     }
     @Test
     public void rowOpensThePostAndCreateOpensTheEditor() throws Exception {
         ReplacFragmentActivity activity = open(MineCreateFragment.class);
         final RecyclerView list = activity.findViewById(R.id.mine_create_recycle);
-        waitUntil("my posts", () -> titles(list).contains("今天抽到了限定角色"));
+        await(() -> titles(list).contains("今天抽到了限定角色"));
         list.getChildAt(0).findViewById(R.id.rl_item).performClick();
         assertTrue(started(DetailWebActivity.class).getStringExtra("url").endsWith("/h5/discussion?id=3"));
 
@@ -100,15 +101,15 @@ public class MineCreateFragmentTest {
     @Test
     public void secondPageOfMyPostsLoadsAtTheEnd() throws Exception {
         for (int i = 0; i < 21; i++) {
-            assertEquals(201, send(server, "api/discussions", "application/json", "{\"data\":{\"type\":\"discussions\",\"attributes\":"
+            assertEquals(201, http(server.server, "api/discussions", "application/json", "{\"data\":{\"type\":\"discussions\",\"attributes\":"
                     + "{\"title\":\"帖子" + i + "\",\"content\":\"内容\"},\"relationships\":{\"tags\":{\"data\":"
-                    + "[{\"type\":\"tags\",\"id\":\"1\"}]}}}}"));
+                    + "[{\"type\":\"tags\",\"id\":\"1\"}]}}}}", UserManager.getInstance().getToken()).getResponseCode());
         }
         final RecyclerView list = open(MineCreateFragment.class).findViewById(R.id.mine_create_recycle);
-        waitUntil("first page", () -> titles(list).contains("帖子0"));
+        await(() -> titles(list).contains("帖子20"));
         assertTrue(list.getAdapter().getItemCount() < 22 + 1);
         // the seeded post is the oldest, on the last page
-        scrollToEndUntil(list, "all pages", () -> titles(list).contains("今天抽到了限定角色"));
+        scrollToEndUntil(list, () -> titles(list).contains("今天抽到了限定角色"));
         assertEquals(22 + 1, list.getAdapter().getItemCount());
     }
 }

@@ -3,7 +3,7 @@ package com.talroto.player.button3.feedback;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.talroto.player.button3.MineTestSupport.ServerRule;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.common.activity.ReplacFragmentActivity;
 import com.wanme.R;
 
@@ -13,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.talroto.player.button3.MineTestSupport.open;
+import static com.talroto.player.TestSupport.open;
 import static com.talroto.player.button3.MineTestSupport.texts;
-import static com.talroto.player.button3.MineTestSupport.waitUntil;
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class IdeaFeedbackFragmentTest {
 
     @Rule
-    public final ServerRule server = new ServerRule(false);
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void feedbackIsSentAndThePageCloses() throws Exception {
@@ -32,7 +32,7 @@ public class IdeaFeedbackFragmentTest {
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("#夜间模式# 希望增加");
         ((EditText) activity.findViewById(R.id.et_qq_number)).setText("12345");
         activity.findViewById(R.id.tv_idea_feedback_btn).performClick();
-        waitUntil("page closed on success", activity::isFinishing);
+        await(activity::isFinishing);
     }
 
     /**

@@ -25,9 +25,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import static com.talroto.player.button3.MineTestSupport.open;
-import static com.talroto.player.button3.MineTestSupport.started;
-import static com.talroto.player.button3.MineTestSupport.waitUntil;
+import static com.talroto.player.TestSupport.open;
+import static com.talroto.player.TestSupport.started;
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class SettingsFragmentTest {
         assertEquals("2.00KB", size.getText().toString());
 
         activity.findViewById(R.id.ll_clear_cache).performClick();
-        waitUntil("cache cleared", () -> "0.0B".equals(size.getText().toString()));
+        await(() -> "0.0B".equals(size.getText().toString()));
         assertFalse(new File(dir, "cached.0").exists());
     }
 

@@ -1,5 +1,6 @@
 package com.talroto.player.common.activity;
 
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.talroto.player.StartApp;
 import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.novice.NoviceFragment;
 import com.talroto.player.util.RequestConstants;
@@ -85,7 +85,7 @@ public class DetailWebPresenterTest {
         try {
             page.getMvpPresenter().shareByType("2", "攻略", "新手必看", serverRule.server.baseUrl() + "h5/detail/6", "");
 
-            assertTrue(StartApp.pumpUntil(() -> toasts.contains("分享成功啦"), 3000));
+            await(() -> toasts.contains("分享成功啦"));
         } finally {
             UMShareAPI.get(page).setAccount(SHARE_MEDIA.WEIXIN, null);
         }

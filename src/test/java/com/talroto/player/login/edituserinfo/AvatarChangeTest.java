@@ -1,15 +1,17 @@
 package com.talroto.player.login.edituserinfo;
 
-import static com.talroto.player.login.AccountTestSupport.await;
-import static com.talroto.player.login.AccountTestSupport.click;
-import static com.talroto.player.login.AccountTestSupport.open;
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.click;
+import static com.talroto.player.TestSupport.fragment;
+import static com.talroto.player.TestSupport.logIn;
+import static com.talroto.player.TestSupport.open;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.v4.app.FragmentActivity;
 
 import com.talroto.player.login.AccountTestSupport;
 import com.talroto.player.login.UserManager;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.wanme.R;
 
 import org.junit.Rule;
@@ -30,12 +32,12 @@ import java.io.FileOutputStream;
 public class AvatarChangeTest {
     private static final String PHONE = "13800004321";
     @Rule
-    public final AccountTestSupport.ServerRule rule = new AccountTestSupport.ServerRule();
+    public final ServerRule rule = new ServerRule();
 
     @Test
     public void pickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
         AccountTestSupport.register(rule.server, PHONE, "secret1");
-        AccountTestSupport.logIn(PHONE, "secret1");
+        logIn(PHONE, "secret1");
         await(() -> UserManager.getInstance().getCurrentUser() != null);
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
@@ -43,8 +45,7 @@ public class AvatarChangeTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Activity screen = open(EditUserInfoFragment.class);
-        EditUserInfoFragment fragment = (EditUserInfoFragment) ((FragmentActivity) screen)
-                .getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        EditUserInfoFragment fragment = fragment(screen);
         // the photo picker's answer
         fragment.getMvpPresenter().onRequestPhoto(photo.getPath());
         await(() -> photo.getPath().equals(fragment.newAvatarPath));

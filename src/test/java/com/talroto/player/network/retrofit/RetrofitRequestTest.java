@@ -13,6 +13,8 @@ import com.talroto.player.util.ApiUrls;
 import com.talroto.player.util.PrefKeys;
 import com.talroto.player.util.PreferenceHelper;
 
+import com.talroto.player.TestSupport;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +62,7 @@ public class RetrofitRequestTest {
         }
 
         Result await() throws Exception {
-            ServerRule.await(() -> body != null || failure != null);
+            TestSupport.await(() -> body != null || failure != null);
             return this;
         }
     }

@@ -1,5 +1,6 @@
 package com.talroto.player.support.update;
 
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +11,11 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.talroto.player.BuildConfig;
-import com.talroto.player.FreshPreferences;
-import com.talroto.player.StartApp;
-import com.talroto.player.TestSeeds;
-import com.talroto.player.network.retrofit.HostRedirectInterceptor;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.util.PrefKeys;
 import com.talroto.player.util.PreferenceHelper;
 import com.wanme.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import replacement.server.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
     @Rule
-    public FreshPreferences freshPreferences = new FreshPreferences();
-    private ReplacementServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(HostRedirectInterceptor.SERVER_PROPERTY);
-    }
+    public final ServerRule rule = new ServerRule();
 
     private static String text(Dialog dialog, int id) {
         TextView view = dialog.findViewById(id);
@@ -47,15 +35,14 @@ public class UpdateCheckerTest {
 
     /** Waits for the latest dialog to show a text in the view with the given id. */
     private static Dialog dialogShowing(int id) throws Exception {
-        StartApp.pumpUntil(() -> ShadowDialog.getLatestDialog() != null
+        await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && !text(ShadowDialog.getLatestDialog(), id).isEmpty(), 5000);
+                && !text(ShadowDialog.getLatestDialog(), id).isEmpty());
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void manualCheckOffersTheNewerVersion() throws Exception {
-        server = StartApp.startServer(ReplacementServer.SEED);
         Robolectric.buildActivity(Activity.class).setup();
 
         UpdateChecker.getInstance().checkUpdateManually();
@@ -68,7 +55,6 @@ public class UpdateCheckerTest {
 
     @Test
     public void forcedUpdateCannotBeCancelledAndOffersOnlyExit() throws Exception {
-        server = StartApp.startServer(ReplacementServer.SEED);
         // The remote config's compel_update, as the splash stores it; it also lifts the once-a-day limit.
         PreferenceHelper.putInt2(PrefKeys.IS_COMPEL_UPDATE, 1);
         Robolectric.buildActivity(Activity.class).setup();
@@ -83,14 +69,13 @@ public class UpdateCheckerTest {
 
     @Test
     public void manualCheckWithoutNewerVersionSaysSo() throws Exception {
-        server = StartApp.startServer(TestSeeds.edited(
-                seed -> seed.getAsJsonObject("update").addProperty("version_code", BuildConfig.VERSION_CODE)));
+        rule.start(
+                seed -> seed.getAsJsonObject("update").addProperty("version_code", BuildConfig.VERSION_CODE));
         Robolectric.buildActivity(Activity.class).setup();
 
         UpdateChecker.getInstance().checkUpdateManually();
 
-        assertTrue(StartApp.pumpUntil(() -> text(ShadowDialog.getLatestDialog(), R.id.message)
-                .startsWith("当前已是最新版本"), 5000));
+        await(() -> text(ShadowDialog.getLatestDialog(), R.id.message).startsWith("当前已是最新版本"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,5 +1,6 @@
 package com.talroto.player.support.update;
 
+import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import com.talroto.player.FreshPreferences;
 import com.google.gson.Gson;
-import com.talroto.player.StartApp;
 import com.talroto.player.model.HjAppUpdateInfo;
 import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.util.AppUtils;
@@ -35,8 +34,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
-    @Rule
-    public FreshPreferences freshPreferences = new FreshPreferences();
     private static final String APK_TYPE = "application/vnd.android.package-archive";
     @Rule
     public ServerRule serverRule = new ServerRule();
@@ -59,13 +56,13 @@ public class UpdateDialogTest {
 
     private static Intent nextInstall() throws Exception {
         Intent[] install = new Intent[1];
-        StartApp.pumpUntil(() -> {
+        await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && APK_TYPE.equals(next.getType())) {
                 install[0] = next;
             }
             return install[0] != null;
-        }, 10000);
+        });
         return install[0];
     }
 
@@ -87,7 +84,7 @@ public class UpdateDialogTest {
 
         // The server's update with another file on disk: the update button downloads it, then installs.
         UpdateChecker.getInstance().checkUpdateManually();
-        assertTrue(StartApp.pumpUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_btn_text_yes) != null, 5000));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_btn_text_yes) != null);
         File apk = apkFileFor(serverRule.server.baseUrl() + "files/app-1.0.4.0.apk");
         Files.write(apk.toPath(), "not the published package".getBytes(StandardCharsets.UTF_8));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.talroto.player.TestSupport;
 import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.network.retrofit.HostRedirectInterceptor;
 
@@ -51,7 +52,7 @@ public class UploadManagerTest {
         }
 
         Result await() throws Exception {
-            ServerRule.await(() -> urls != null || failed);
+            TestSupport.await(() -> urls != null || failed);
             return this;
         }
     }

@@ -1,6 +1,8 @@
 package com.talroto.player.button1.game.videolist;
 
-import static com.talroto.player.button1.game.GameChatTestSupport.await;
+import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.fragment;
+import static com.talroto.player.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +16,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.talroto.player.button1.game.GameChatTestSupport;
 import com.talroto.player.common.activity.DetailWebActivity;
 import com.talroto.player.model.VideoTagbean;
+import com.talroto.player.network.retrofit.ServerRule;
 import com.wanme.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-import replacement.server.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class VideoListFragmentTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GameChatTestSupport.startServer(1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule rule = new ServerRule(false, ServerRule.pageSize(1));
 
     private static VideoTagbean tag(String id, String name) {
         VideoTagbean tag = new VideoTagbean();
@@ -60,8 +50,8 @@ public class VideoListFragmentTest {
         Bundle args = new Bundle();
         args.putString(VideoListFragment.KEY_GAME_ID, "7623");
         args.putParcelableArrayList(VideoListFragment.KEY_TAGS, tags);
-        FragmentActivity activity = GameChatTestSupport.open(VideoListFragment.class, args);
-        VideoListFragment fragment = GameChatTestSupport.fragment(activity);
+        FragmentActivity activity = open(VideoListFragment.class, args);
+        VideoListFragment fragment = fragment(activity);
 
         ViewPager pager = activity.findViewById(R.id.video_vp);
         assertEquals(2, pager.getAdapter().getCount());
