@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.album.library.R;
 import app.common.album.manager.AlbumManager;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,8 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 /**
- * The picker as the app drives it: a session prepared through PhotoPicker, the album or camera
- * screens started by AlbumManager, and the result delivered to the PhotoRequestListener.
+ * The picker as the app drives it: a session prepared through PhotoPicker, the album, camera and
+ * all-photo grid screens, and the result delivered to the PhotoRequestListener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickingTest {
@@ -152,5 +154,42 @@ public class PhotoPickingTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         shadowOf(camera).receiveResult(crop.intent, Activity.RESULT_OK, null);
         assertTrue(((String) results.get(1)).contains("Crop"));
+    }
+
+    private GridView loadedGrid(Activity activity, int id) throws Exception {
+        final GridView grid = (GridView) activity.findViewById(id);
+        await(() -> grid.getAdapter() != null);
+        return grid;
+    }
+
+    @Test
+    public void albumGridSelectionIsReviewedThenReturned() throws Exception {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        GridView grid = loadedGrid(album, R.id.gridview);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_check).performClick();
+        assertEquals("完成(1)", ((TextView) album.findViewById(R.id.bottom_title_complete)).getText().toString());
+
+        album.findViewById(R.id.bottom_title_preview).performClick();
+        Intent review = shadowOf(album).getNextStartedActivityForResult().intent;
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class, review).setup().get();
+        detail.findViewById(R.id.bottom_title_complete).performClick();
+        assertEquals(1000, shadowOf(detail).getResultCode());
+        assertEquals(1, ((ArrayList<?>) results.get(0)).size());
+
+        album.findViewById(R.id.bottom_title_complete).performClick();
+        assertEquals(((PhotoBean) ((ArrayList<?>) results.get(0)).get(0)).path, ((PhotoBean) ((ArrayList<?>) results.get(1)).get(0)).path);
+        assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void filmGridDoneReturnsThePicks() throws Exception {
+        Intent intent = new Intent(app, FilmActivity.class).putExtra("is_corp", false);
+        FilmActivity film = Robolectric.buildActivity(FilmActivity.class, intent).setup().get();
+        GridView grid = loadedGrid(film, R.id.film_gridview);
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.iv_check).performClick();
+        film.findViewById(R.id.title_bar_cancle).performClick();
+        assertEquals(1, ((ArrayList<?>) results.get(0)).size());
+        assertTrue(film.isFinishing());
     }
 }
