@@ -31,8 +31,8 @@ public abstract class BaseListAdapter<T, K extends ItemViewHolder> extends Recyc
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
     private OnLoadMoreListener loadMoreListener;
-    /** The data size at the last load-more request: one request per size reached. */
-    private int loadMoreRequestedSize = -1;
+    /** The last item at the last load-more request: one request per tail reached; a refresh's new rows ask again. */
+    private T loadMoreRequestedTail;
 
     public BaseListAdapter(List<T> data) {
         this(0, data);
@@ -146,8 +146,8 @@ public abstract class BaseListAdapter<T, K extends ItemViewHolder> extends Recyc
         int dataPosition = position - getHeaderCount();
         convert(holder, data.get(dataPosition), dataPosition);
         if (loadMoreListener != null && dataPosition == data.size() - 1
-                && loadMoreRequestedSize != data.size()) {
-            loadMoreRequestedSize = data.size();
+                && loadMoreRequestedTail != data.get(dataPosition)) {
+            loadMoreRequestedTail = data.get(dataPosition);
             // Asked after this layout pass: the listener may change the list.
             holder.itemView.post(new Runnable() {
                 @Override

@@ -16,10 +16,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.talroto.player.model.ChatTagsBean;
+import com.talroto.player.model.RefreshLiaoMe;
 import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.util.PreferenceHelper;
 import com.wanme.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,7 +77,13 @@ public class ChatFragmentTest {
         assertEquals("#攻略", pager.getAdapter().getPageTitle(2).toString());
 
         int firstPage = list.getAdapter().getItemCount();
-        all.onLoadMore();
+        list.scrollToPosition(firstPage - 1);
+        await(() -> list.getAdapter().getItemCount() == firstPage + 3);
+        // a pull to refresh at the top brings page 1 back; its last row asks for page 2 again
+        list.scrollToPosition(0);
+        EventBus.getDefault().post(new RefreshLiaoMe(true));
+        await(() -> list.getAdapter().getItemCount() == firstPage);
+        list.scrollToPosition(firstPage - 1);
         await(() -> list.getAdapter().getItemCount() == firstPage + 3);
 
         chat.selectTag("攻略");
