@@ -23,10 +23,13 @@ import com.talroto.player.model.UserSuccessInfo;
 import com.talroto.player.network.retrofit.ServerRule;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.wanme.R;
 import com.wanme.wxapi.WXEntryActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,13 +76,30 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
-    public void qqLoginNeedsAnAccountAndThenAsksForAPhone() throws Exception {
+    public void qqLoginNeedsAnAccountThenTheAnswerAsActivityResultLogsInAndAsksForAPhone() throws Exception {
         Activity screen = open(LoginFragment.class);
         click(screen, R.id.tv_qq_login_btn);
         assertFalse(UserManager.getInstance().isLoggedIn());
 
+        // the QQ app signs the account in and answers the screen that started the login
         Tencent.setAccount("qq-open-1", "QQ玩家", "http://img.example/qq.png");
-        click(screen, R.id.tv_qq_login_btn);
+        JSONObject[] answer = new JSONObject[1];
+        Tencent.createInstance("qq", screen).login(screen, "all", new IUiListener() {
+            @Override
+            public void onComplete(Object response) {
+                answer[0] = (JSONObject) response;
+            }
+
+            @Override
+            public void onError(UiError error) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        shadowOf(screen).callOnActivityResult(Tencent.REQUEST_LOGIN, Activity.RESULT_OK,
+                new Intent().putExtra("key_response", answer[0].toString()));
         await(() -> UserManager.getInstance().getCurrentUser() != null);
         UserManager.UserBuilder user = UserManager.getInstance().getCurrentUser();
         assertEquals("QQ玩家", user.getUserName());

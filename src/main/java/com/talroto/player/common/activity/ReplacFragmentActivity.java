@@ -13,6 +13,9 @@ import com.talroto.player.util.AppUtils;
 import com.talroto.player.util.LogUtils;
 import com.wanme.R;
 
+import app.login.QqLogin;
+import app.login.WeiboLogin;
+
 public class ReplacFragmentActivity extends BaseActivity {
     public static final String FRAGMENT_NAME = "class_name";
     private boolean mStatusBarEnabled = true;
@@ -36,6 +39,9 @@ public class ReplacFragmentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the QQ and Weibo apps answer a login started from a hosted screen as this result
+        QqLogin.getInstance().onActivityResult(requestCode, resultCode, data);
+        WeiboLogin.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
