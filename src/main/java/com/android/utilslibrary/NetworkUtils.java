@@ -13,12 +13,18 @@ public final class NetworkUtils {
     }
 
     public static boolean isConnected() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isWifi() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    private static NetworkInfo activeNetwork() {
         ConnectivityManager manager = (ConnectivityManager) AppContextHolder.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return manager == null ? null : manager.getActiveNetworkInfo();
     }
 }

@@ -1,7 +1,15 @@
 package com.talroto.player.button3;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.button3.settings.SettingsFragment;
@@ -13,15 +21,22 @@ import com.wanme.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 
 import static com.talroto.player.TestSupport.loginSeedUser;
 import static com.talroto.player.TestSupport.open;
+import static com.talroto.player.TestSupport.pumpUntil;
 import static com.talroto.player.TestSupport.started;
 import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -60,5 +75,33 @@ public class MineFragmentTest {
         mine.findViewById(R.id.item_lm).performClick();
         assertEquals(LoginFragment.class.getName(),
                 started(ReplacFragmentActivity.class).getStringExtra(ReplacFragmentActivity.FRAGMENT_NAME));
+    }
+
+    /** Sets Settings' "非WiFi网络下加载图片" switch; the screen saves it when it closes. */
+    private static void setImageSwitch(boolean on) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplacFragmentActivity.class)
+                .putExtra(ReplacFragmentActivity.FRAGMENT_NAME, SettingsFragment.class.getName());
+        ActivityController<ReplacFragmentActivity> controller =
+                Robolectric.buildActivity(ReplacFragmentActivity.class, intent).setup();
+        ((CompoundButton) controller.get().findViewById(R.id.sb_wifi_load_icon_btn)).setChecked(on);
+        controller.pause().stop().destroy();
+    }
+
+    /** Whether the header fetches the user's avatar from the server. */
+    private static boolean headerAvatarFetched() throws Exception {
+        ImageView head = open(MineFragment.class).findViewById(R.id.iv_mine_head_big);
+        return pumpUntil(() -> head.getDrawable() instanceof GlideBitmapDrawable, 3000);
+    }
+
+    @Test
+    public void imageSwitchOffKeepsNetworkImagesOffMobileData() throws Exception {
+        loginSeedUser();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        setImageSwitch(false);
+        assertFalse(headerAvatarFetched());
+        setImageSwitch(true);
+        assertTrue(headerAvatarFetched());
     }
 }
