@@ -8,8 +8,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.utilslibrary.ActivityUtils;
+import com.android.utilslibrary.ProcessUtils;
 import com.talroto.player.common.activity.ReplacFragmentActivity;
 import com.talroto.player.login.UserManager;
 import com.talroto.player.login.loginfragments.LoginFragment;
@@ -20,6 +25,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -34,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -51,6 +58,21 @@ public final class TestSupport {
     public static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private TestSupport() {
+    }
+
+    /**
+     * Each test's application stands for a new process, but the app's statics live on in the test
+     * JVM: no activity of an earlier test is alive, and none has been created yet.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        Field stack = ActivityUtils.class.getDeclaredField("STACK");
+        stack.setAccessible(true);
+        ((List<?>) stack.get(null)).clear();
+        for (String flag : new String[]{"anyActivityCreated", "killed"}) {
+            Field field = ProcessUtils.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
     }
 
     /** Runs the main looper (its clock moving with real time) until the condition holds or time is up. */
@@ -113,6 +135,17 @@ public final class TestSupport {
         opened.clear();
     }
 
+    /** Destroys the opened screens that have finished, as the system would. */
+    public static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = opened.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T fragment(Activity activity) {
         return (T) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_main);
@@ -127,6 +160,35 @@ public final class TestSupport {
             }
         }
         throw new AssertionError(activityClass.getSimpleName() + " not started");
+    }
+
+    /** The last activity that this one started for a result, found by class or action name. */
+    public static ShadowActivity.IntentForResult forResult(Activity activity, String name) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(activity).getNextStartedActivityForResult()) {
+            Intent intent = next.intent;
+            if (name.equals(intent.getAction()) || (intent.getComponent() != null && name.equals(intent.getComponent().getClassName()))) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    /** The button with this text within the view. */
+    public static Button button(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -37,6 +37,7 @@ public class AlbumLoaderTask extends AsyncTask<ArrayList, String, ArrayList<Phot
             while (cursor.moveToNext()) {
                 PhotoBean photo = new PhotoBean();
                 photo.path = cursor.getString(0);
+                photo.index = photos.size();
                 photos.add(photo);
             }
             cursor.close();

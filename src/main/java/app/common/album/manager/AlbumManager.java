@@ -90,8 +90,11 @@ public class AlbumManager {
         appContext.startActivity(intent);
     }
 
+    /** An empty pick ends like a cancel. */
     public void setSelected(ArrayList<PhotoBean> photos) {
-        if (callback != null) {
+        if (photos.isEmpty()) {
+            setCancelMessage("取消选择图片");
+        } else if (callback != null) {
             callback.onPhotoListResult(photos);
         }
     }

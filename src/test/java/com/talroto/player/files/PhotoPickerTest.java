@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import app.common.album.manager.AlbumManager;
 
@@ -26,18 +21,15 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * PhotoPicker as its callers use it: the camera/album sheet, and the web page's multi-pick whose
- * photos are uploaded before the list listener hears their URLs.
+ * PhotoPicker as the web page uses it: a multi-pick whose photos are uploaded before the list
+ * listener hears their URLs (the camera/album sheet is taken by AvatarChangeTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerTest {
@@ -56,34 +48,6 @@ public class PhotoPickerTest {
     @After
     public void tearDown() {
         PhotoPicker.getInstance(app).release();
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void sheetChoiceOpensTheAlbum() {
-        Robolectric.buildActivity(Activity.class).setup();
-        PhotoPicker picker = PhotoPicker.getInstance(app);
-        picker.takePhotoList(1);
-        picker.showPhotoSourceDialog();
-        ShadowLooper.idleMainLooper();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        button(sheet.getWindow().getDecorView(), "相册选择").performClick();
-        ShadowLooper.idleMainLooper();
-        started(FolderActivity.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zendalia.albumlibrary.activity;
 
 import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.forResult;
 import static com.talroto.player.TestSupport.start;
 import static com.talroto.player.TestSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -72,18 +73,6 @@ public class PhotoPickingTest {
     @After
     public void tearDown() {
         PhotoPicker.getInstance(app).release();
-    }
-
-    private ShadowActivity.IntentForResult forResult(Activity activity, String name) {
-        ShadowActivity.IntentForResult found = null;
-        for (ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult(); next != null;
-                next = shadowOf(activity).getNextStartedActivityForResult()) {
-            Intent intent = next.intent;
-            if (name.equals(intent.getAction()) || (intent.getComponent() != null && name.equals(intent.getComponent().getClassName()))) {
-                found = next;
-            }
-        }
-        return found;
     }
 
     @Test
@@ -180,6 +169,17 @@ public class PhotoPickingTest {
         album.findViewById(R.id.bottom_title_complete).performClick();
         assertEquals(((PhotoBean) ((ArrayList<?>) results.get(0)).get(0)).path, ((PhotoBean) ((ArrayList<?>) results.get(1)).get(0)).path);
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void albumGridPreviewHandsBackThePhotoCheckedThere() throws Exception {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        GridView grid = loadedGrid(album, R.id.gridview);
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.iv_image).performClick();
+        ImagePreviewActivity preview = start(ImagePreviewActivity.class, forResult(album, ImagePreviewActivity.class.getName()).intent);
+        preview.findViewById(R.id.preview_preview_select).performClick();
+        preview.findViewById(R.id.title_bar_cancle).performClick();
+        assertTrue(((PhotoBean) ((ArrayList<?>) results.get(0)).get(0)).path.endsWith("DCIM/a.jpg"));
     }
 
     @Test

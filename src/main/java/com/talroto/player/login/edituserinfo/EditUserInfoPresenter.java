@@ -137,7 +137,7 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
     }
 
     public void resetPicker() {
-        PhotoPicker.getInstance(context).setMultiMode(true);
+        PhotoPicker.getInstance(context).setMultiMode(false);
         PhotoPicker.getInstance(context).showPhotoSourceDialog();
     }
 
