@@ -32,10 +32,6 @@ public final class ActivityUtils {
         STACK.remove(activity);
     }
 
-    static void clear() {
-        STACK.clear();
-    }
-
     /**
      * @return the foreground (last resumed or created) activity, or null when none is alive
      */

@@ -18,9 +18,6 @@ public final class AppContextHolder {
 
     public static void init(Application application) {
         context = application.getApplicationContext();
-        // A new application object is a new process: no activity of it exists yet.
-        ActivityUtils.clear();
-        ProcessUtils.reset();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -14,11 +14,6 @@ public final class ProcessUtils {
     private ProcessUtils() {
     }
 
-    static void reset() {
-        anyActivityCreated = false;
-        killed = false;
-    }
-
     static void onActivityCreated(Bundle savedInstanceState) {
         if (!anyActivityCreated) {
             killed = savedInstanceState != null;

@@ -11,9 +11,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
+import com.talroto.player.files.PhotoPicker;
 import com.talroto.player.support.crash.CrashHandler;
-
-import app.common.album.manager.AlbumManager;
 
 /**
  * Application entry point. onCreate sets up the shared handler, the X5 kernel, the crash handler,
@@ -81,7 +80,7 @@ public class MyApplication extends Application {
         initShareSdk();
         // Must match the provider authority declared in the manifest, e.g. package "com.wanme"
         // gives "com.wanme.fileprovider".
-        AlbumManager.setAuthority(getPackageName() + ".fileprovider");
+        PhotoPicker.setFileProviderAuthority(getPackageName() + ".fileprovider");
     }
 
 }

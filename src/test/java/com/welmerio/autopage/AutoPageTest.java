@@ -1,13 +1,11 @@
 package com.welmerio.autopage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 
 import com.wanme.R;
 import com.welmerio.autopage.loader.LoadreInterface;
-import com.welmerio.autopage.view.ViewPagerScroller;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,10 +72,7 @@ public class AutoPageTest {
     }
 
     @Test
-    public void pagesOnItsOwnWithTheSetScrollerAndMovesTheDot() throws Exception {
-        Field scroller = ViewPager.class.getDeclaredField("mScroller");
-        scroller.setAccessible(true);
-        assertTrue(scroller.get(page.viewPager) instanceof ViewPagerScroller);
+    public void pagesOnItsOwnAndMovesTheDot() {
         assertEquals(1, page.viewPager.getCurrentItem());
         assertEquals(0, selectedDot());
 

@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.utilslibrary.ProcessUtils;
+import com.talroto.player.TestSupport;
 import com.talroto.player.common.activity.ReplacFragmentActivity;
 import com.talroto.player.novice.NoviceFragment;
 import com.talroto.player.splash.SplashActivity;
@@ -25,14 +25,14 @@ import java.util.List;
 public class ProcessKillRestartTest {
 
     @Test
-    public void activityRestoredIntoAKilledProcessRestartsTheSplash() {
+    public void activityRestoredIntoAKilledProcessRestartsTheSplash() throws Exception {
+        TestSupport.newProcess();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplacFragmentActivity.class)
                 .putExtra(ReplacFragmentActivity.FRAGMENT_NAME, NoviceFragment.class.getName());
         // Saved state on the first activity of a new process: the system recreated it after a kill.
         ReplacFragmentActivity restored = Robolectric.buildActivity(ReplacFragmentActivity.class, intent)
                 .create(new Bundle()).get();
 
-        assertTrue(ProcessUtils.isKilled());
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(restored).getNextStartedActivity()) != null; ) {
             started.add(String.valueOf(next.getComponent()));

@@ -5,19 +5,23 @@ import static com.talroto.player.TestSupport.fragment;
 import static com.talroto.player.TestSupport.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.common.activity.ReplacFragmentActivity;
-import com.talroto.player.common.activity.ReplacFragmentActivityTest;
+import com.talroto.player.util.AppUtils;
 import com.wanme.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +35,11 @@ public class NoviceFragmentTest {
         Bundle args = new Bundle();
         args.putString(NoviceFragment.GAME_ID, "7623");
         args.putString(NoviceFragment.KEYWORD_ID, "11");
-        ReplacFragmentActivity host = ReplacFragmentActivityTest.openHost(NoviceFragment.class.getName(), args);
+        // the fragment host opened by class name with the bundle, from the top activity, as the app does
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.startReplacActivityWithBundle(NoviceFragment.class.getName(), args);
+        Intent intent = shadowOf(top).getNextStartedActivity();
+        ReplacFragmentActivity host = Robolectric.buildActivity(ReplacFragmentActivity.class, intent).setup().get();
         pumpUntil(() -> false, 50);
         NoviceFragment fragment = fragment(host);
         RecyclerView list = fragment.mRecyclerView;

@@ -50,6 +50,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        TestSupport.newProcess();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         // PreferenceHelper keeps the first SharedPreferences it opens: make it open this test's
         Field preferences = PreferenceHelper.class.getDeclaredField("preferences");

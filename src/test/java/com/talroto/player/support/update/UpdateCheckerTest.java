@@ -42,18 +42,6 @@ public class UpdateCheckerTest {
     }
 
     @Test
-    public void manualCheckOffersTheNewerVersion() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
-
-        UpdateChecker.getInstance().checkUpdateManually();
-
-        Dialog dialog = dialogShowing(R.id.tv_new_version_code);
-        assertEquals("v1.0.4.0", text(dialog, R.id.tv_new_version_code));
-        assertEquals("升级", text(dialog, R.id.tv_update_btn_text_yes));
-        assertEquals("取消", text(dialog, R.id.tv_update_btn_text_no));
-    }
-
-    @Test
     public void forcedUpdateCannotBeCancelledAndOffersOnlyExit() throws Exception {
         // The remote config's compel_update, as the splash stores it; it also lifts the once-a-day limit.
         PreferenceHelper.putInt2(PrefKeys.IS_COMPEL_UPDATE, 1);

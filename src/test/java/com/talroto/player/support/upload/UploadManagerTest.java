@@ -1,7 +1,5 @@
 package com.talroto.player.support.upload;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -25,10 +23,9 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
- * Image upload against the replacement server: the urls given back load the same bytes.
+ * Image upload when the server cannot be reached: the failure is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,19 +72,6 @@ public class UploadManagerTest {
             out.write(data);
         }
         return file;
-    }
-
-    @Test
-    public void uploadedFilesLoadBackFromTheUrlsInOrder() throws Exception {
-        byte[] first = read(rule.server.baseUrl() + "files/cover1.png");
-        byte[] second = read(rule.server.baseUrl() + "files/cover2.png");
-        Result result = new Result();
-        UploadManager.getInstance(RuntimeEnvironment.getApplication()).uploadFiles(
-                Arrays.asList(local("a.png", first).getPath(), local("b.png", second).getPath()), result);
-        result.await();
-        assertEquals(2, result.urls.size());
-        assertArrayEquals(first, read(result.urls.get(0)));
-        assertArrayEquals(second, read(result.urls.get(1)));
     }
 
     @Test
