@@ -26,8 +26,8 @@ public final class ImageLoader {
      * Wi-Fi: Glide then fetches nothing and shows the request's placeholder or error image.
      */
     private static String source(String url) {
-        boolean blocked = url != null && url.startsWith("http") && !NetworkUtils.isWifi()
-                && !PreferenceHelper.getBoolean(PrefKeys.isLoadNetImage, true);
+        boolean blocked = url != null && url.startsWith("http")
+                && !PreferenceHelper.getBoolean(PrefKeys.isLoadNetImage, true) && !NetworkUtils.isWifi();
         return blocked ? null : url;
     }
 
