@@ -189,6 +189,8 @@ public class PhotoGridAdapter extends BaseAdapter {
             photos.get(entry.getKey()).selected = false;
         }
         selectedMap.clear();
+        selectedCount = 0;
+        full = false;
     }
 
     /**
