@@ -82,6 +82,8 @@ public class QqLogin {
                     ret = jsonObject.getInt("ret");
                     if (0 == ret) {
                         saveTokenAndFetchUser(jsonObject);
+                    } else if(SocialLoginHelper.getInstance().callback!=null){
+                        SocialLoginHelper.getInstance().callback.onOtherLoginFailed(1,jsonObject.toString());
                     }
                 } catch (JSONException e) {
                     if(SocialLoginHelper.getInstance().callback!=null){
