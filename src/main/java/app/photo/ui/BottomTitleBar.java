@@ -156,28 +156,28 @@ public class BottomTitleBar {
         if (completeView != null) {
             if (count == 0) {
                 completeView.setBackgroundResource(notSelectBackground);
-                previewView.setTextColor(getColor(notSelectFontColor));
+                if (previewView != null) previewView.setTextColor(getColor(notSelectFontColor));
                 completeView.setTextColor(getColor(notSelectFontColor));
                 completeView.setText("完成");
-                previewView.setEnabled(false);
+                if (previewView != null) previewView.setEnabled(false);
                 completeView.setEnabled(false);
             } else {
                 completeView.setBackgroundResource(selectBackground);
-                previewView.setTextColor(getColor(selectFontColor));
+                if (previewView != null) previewView.setTextColor(getColor(selectFontColor));
                 completeView.setTextColor(getColor(selectFontColor));
                 completeView.setText("完成(" + count + ")");
-                previewView.setEnabled(true);
+                if (previewView != null) previewView.setEnabled(true);
                 completeView.setEnabled(true);
             }
             // The stored underline choice is applied again on every update, so it always follows
             // the last successful setUnderline call.
             if (underlined) {
-                previewView.getPaint().setFlags( Paint.UNDERLINE_TEXT_FLAG );
-                previewView.getPaint().setAntiAlias(true);
+                if (previewView != null) previewView.getPaint().setFlags( Paint.UNDERLINE_TEXT_FLAG );
+                if (previewView != null) previewView.getPaint().setAntiAlias(true);
                 completeView.getPaint().setFlags( Paint.UNDERLINE_TEXT_FLAG );
                 completeView.getPaint().setAntiAlias(true);
             } else {
-                previewView.getPaint().setFlags( 0 );
+                if (previewView != null) previewView.getPaint().setFlags( 0 );
                 completeView.getPaint().setFlags( 0 );
             }
         }
