@@ -256,6 +256,11 @@ public class a_2 extends BaseClient {
         } else {
             AipRequest baseHttpRequest = new AipRequest();
             baseHttpRequest.addBody("imgUrls", (Object) Util.mkString(images.iterator(), ','));
+            if (options != null) {
+                for (Map.Entry<String, String> entry : options.entrySet()) {
+                    baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
+                }
+            }
             return this.a(baseHttpRequest, options);
         }
     }
