@@ -28,12 +28,15 @@ class OtherLoginListener implements OtherLoginCallback {
         // Empty JSON ends here without notifying the callback.
         if (!TextUtils.isEmpty(json)) {
             // For plat 3 the JSON is already a login response and goes straight to saveSession. A
-            // missing or empty access_token ends silently.
+            // missing or empty access_token is reported through onError.
             if (plat == 3) {
                 RequestLoginSuccessBean successBean = (RequestLoginSuccessBean) new Gson().fromJson(json, RequestLoginSuccessBean.class);
                 if (successBean != null && !TextUtils.isEmpty(successBean.access_token)) {
                     this.manager.saveSession(successBean, this.callback);
                     return;
+                }
+                if (!this.manager.isNull(this.callback)) {
+                    this.callback.onError(json);
                 }
                 return;
             }
