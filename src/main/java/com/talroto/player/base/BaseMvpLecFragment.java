@@ -17,9 +17,9 @@ public abstract class BaseMvpLecFragment<V extends LecView,P extends MvpPresente
     @Override
     public void onContentViewCreated(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this,view);
-        // ButterKnife binds every view, but onViewReady runs only for the first view or a restore
-        // with saved state; later fresh views keep the old rootView.
-        if (rootView == null || savedInstanceState != null) {
+        // ButterKnife binds every view, and onViewReady runs for each new view or a restore
+        // with saved state; rootView tracks the current view.
+        if (rootView != view || savedInstanceState != null) {
             rootView = view;
             onViewReady(view,savedInstanceState);
         }
