@@ -285,7 +285,7 @@ public class BannerLogic implements OnBannerClickListener
         // Joins tag names with " | " and no trailing separator, e.g. ["RPG", "Card"] gives "RPG |
         // Card".
         StringBuilder builder = new StringBuilder();
-        int size = dataBean.gameinfo.tags.size();
+        int size = dataBean.gameinfo.tags == null ? 0 : dataBean.gameinfo.tags.size();
         for (int i = 0; i < size; i++) {
             LogUtils.log(TAG, (Object) (i + "---" + dataBean.gameinfo.tags.get(i).tag_name));
             if (i == size - 1) {
