@@ -329,7 +329,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
     @Override
     public void onLoadMore() {
         if (getMvpPresenter().hasMore()) {
-            // pageNo is advanced before the request and is not rolled back when the request fails.
+            // pageNo is advanced before the request and is rolled back in showLoadMoreError when the request fails.
             pageNo++;
             showLoading();
             getMvpPresenter().loadPage(this.gameId, pageNo);
@@ -341,6 +341,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
     @Override
     public void showLoadMoreError() {
         //不更新FooterView
+        pageNo--;
         AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
 
