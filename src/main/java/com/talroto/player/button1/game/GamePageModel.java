@@ -5,6 +5,8 @@ import com.talroto.player.model.GamePageBean;
 import com.talroto.player.network.retrofit.RetrofitRequest;
 import com.talroto.player.util.ApiUrls;
 
+import java.util.Iterator;
+
 public class GamePageModel implements GamePageLoader {
 
     public String TAG = "GamePageModel";
@@ -42,8 +44,15 @@ public class GamePageModel implements GamePageLoader {
             return;
         }
 
-        // A show_type other than "1" to "4" leaves that item's itemType unchanged.
-        for (GamePageBean.DataBean.FeedsBean.ListBean listBean : response.data.feeds.list) {
+        // A show_type other than "1" to "4" leaves that item's itemType unchanged; an item without
+        // show_type has no layout in GameAdapter and is dropped.
+        Iterator<GamePageBean.DataBean.FeedsBean.ListBean> items = response.data.feeds.list.iterator();
+        while (items.hasNext()) {
+            GamePageBean.DataBean.FeedsBean.ListBean listBean = items.next();
+            if (listBean.show_type == null) {
+                items.remove();
+                continue;
+            }
             switch (listBean.show_type) {
                 case "1": {
                     listBean.itemType = 100;
