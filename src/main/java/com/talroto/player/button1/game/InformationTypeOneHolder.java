@@ -61,7 +61,7 @@ public class InformationTypeOneHolder implements ViewFactory {
     private static final String TYPE_TOP = "1"; //置顶
 
     /**
-     * Picks which URL a click opens. It is assigned only inside the video branch of bindView.
+     * Picks which URL a click opens. It is assigned in bindView.
      */
     private boolean useVideoUrl = false; //是否使用视频地址
     private GamePageBean.DataBean.FeedsBean.ListBean item;
@@ -150,6 +150,10 @@ public class InformationTypeOneHolder implements ViewFactory {
             }
         } else {
             mVideoTag.setVisibility(View.GONE);
+            mBrowserNum.setVisibility(View.VISIBLE);
+            mComment.setVisibility(View.VISIBLE);
+            mVideoFrom.setVisibility(View.GONE);
+            useVideoUrl = false;
         }
 
         // show_tags_type "tags" shows tags_name, anything else shows keyword_name. A null
