@@ -20,6 +20,7 @@ public class VideoListPresenter extends MvpPresenter<VideoChoiceChildView> {
      * callback reads it to choose between empty or error states.
      */
     int page;
+    private int loadedPage;
 
     private VideoListModel getModel(){
         if (model == null) {
@@ -30,9 +31,9 @@ public class VideoListPresenter extends MvpPresenter<VideoChoiceChildView> {
 
     public void loadMore(String kId, String type){
         // A next page is requested only while the last response said has_more "1". page is
-        // advanced before the request is sent.
+        // set to the page after the last one loaded before the request is sent.
         if (!StringUtil.isEmpty((CharSequence)hasMore) && StringUtil.equals((CharSequence)hasMore,(CharSequence)"1")){
-            page+=1;
+            page = loadedPage + 1;
             if (getView() != null){
                 getView().onLoadMoreFinished();
             }
@@ -69,6 +70,7 @@ public class VideoListPresenter extends MvpPresenter<VideoChoiceChildView> {
         }
         // hasMore is updated even when this page brought no rows.
         hasMore = welfare.has_more;
+        loadedPage = page;
         if (!isNull(welfare.list) && welfare.list.size() > 0) {
             videoList.addAll(welfare.list);
         }
