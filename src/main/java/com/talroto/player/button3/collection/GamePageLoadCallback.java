@@ -22,8 +22,10 @@ class GamePageLoadCallback implements ArticleDataCallback {
         }
         if (target.list != null && target.list.size() > 0) {
             presenter.getView().initDataResult(target);
-        } else if (null != target.list && presenter.page == 1 && target.list.size() == 0) {
+        } else if (presenter.page == 1) {
             presenter.getView().showEmpty();
+        } else {
+            presenter.getView().finishLoadMore();
         }
     }
 
