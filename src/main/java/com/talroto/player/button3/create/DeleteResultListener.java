@@ -17,13 +17,16 @@ class DeleteResultListener implements RequestCallback {
     public void onSuccess(Object obj) {
         LogUtils.log("MineCreatePresenter", "ChatListFragment 删除成功");
         String str = (String) obj;
-        if (this.confirmListener.presenter.chatList.get(this.confirmListener.position) == null) {
+        if (this.confirmListener.position >= this.confirmListener.presenter.chatList.size()
+                || this.confirmListener.presenter.chatList.get(this.confirmListener.position) == null
+                || !TextUtils.equals(((ChatListBean.ChatListPost) this.confirmListener.presenter.chatList.get(this.confirmListener.position)).id, str)) {
             int i = 0;
             while (true) {
                 if (i >= this.confirmListener.presenter.chatList.size()) {
                     i = -1;
                     break;
-                } else if (TextUtils.equals(((ChatListBean.ChatListPost) this.confirmListener.presenter.chatList.get(i)).id, str)) {
+                } else if (this.confirmListener.presenter.chatList.get(i) != null
+                        && TextUtils.equals(((ChatListBean.ChatListPost) this.confirmListener.presenter.chatList.get(i)).id, str)) {
                     break;
                 } else {
                     i++;
