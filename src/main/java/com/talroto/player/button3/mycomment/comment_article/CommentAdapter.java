@@ -147,6 +147,14 @@ public class CommentAdapter extends BaseListAdapter<GamePageBean.DataBean.FeedsB
                             .into(new BitmapScaleTarget(this, imageView));
                 }
             }
+            for (int i = thumImg.size(); i < imagesGroup.getChildCount(); i++) {
+                if (imagesGroup.getChildAt(i) instanceof ImageView) {
+                    ImageView extraView = (ImageView) imagesGroup.getChildAt(i);
+                    extraView.setOnClickListener(null);
+                    extraView.setImageDrawable(null);
+                    extraView.setVisibility(View.GONE);
+                }
+            }
         }
     }
 
