@@ -120,8 +120,14 @@ public class MyCommentArticleFragment extends BaseMvpLecFragment<MyCommentArticl
             return;
         }
 
-        // A null or empty list switches to the empty page, whatever page index was requested.
+        // A null or empty list switches to the empty page on page 1; on a later page it shows the
+        // no-more footer and keeps the loaded comments.
         if (pageBean.list == null || pageBean.list.isEmpty()) {
+            if (pageIndex > 1) {
+                hasMore = "0";
+                showNoMoreFooter();
+                return;
+            }
             showEmptyPage();
             return;
         }
