@@ -67,7 +67,8 @@ public class CommentRepository implements CommentLoader {
                 }
 
                 // 评论点赞数量
-                list.thumbs_up = String.valueOf(response.getData().get(i).getRelationships().getLikes().getData().size());
+                list.thumbs_up = response.getData().get(i).getRelationships().getLikes().getData() == null ? "0"
+                        : String.valueOf(response.getData().get(i).getRelationships().getLikes().getData().size());
 
                 // 帖子信息
                 String discussionId = response.getData().get(i).getRelationships().getDiscussion().getData().getId();
