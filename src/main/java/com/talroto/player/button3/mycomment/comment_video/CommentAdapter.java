@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.android.utilslibrary.AppContextHolder;
 import com.android.utilslibrary.ActivityUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.talroto.player.button2.editpost.emotion.EmojiRepository;
 import com.talroto.player.button3.mycomment.PraiseRequest;
 import com.talroto.player.common.activity.ImagePreviewActivity;
@@ -24,6 +25,8 @@ import com.wanme.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds each video comment: author, time, like state, text, attached images, cover and original
@@ -37,6 +40,7 @@ public class CommentAdapter extends lib.recycler.adapter.BaseListAdapter<VideoLi
      */
     private LinearLayout imagesGroup;
     private PraiseApi.PraiseCallback listener;
+    private final Map<ImageView, Target<?>> imageTargets = new WeakHashMap<>();
 
     public CommentAdapter(List<VideoListBean.VideoList> data, PraiseApi.PraiseCallback listener) {
         super(R.layout.my_comment_list_item, data);
@@ -102,6 +106,14 @@ public class CommentAdapter extends lib.recycler.adapter.BaseListAdapter<VideoLi
      */
     private void loadImages(ArrayList<String> img) {
         if(img != null && !img.isEmpty()){
+            for (int j = 0; j < imagesGroup.getChildCount(); j++) {
+                View child = imagesGroup.getChildAt(j);
+                child.setVisibility(View.GONE);
+                Target<?> previous = imageTargets.remove(child);
+                if (previous != null) {
+                    Glide.clear(previous);
+                }
+            }
             for(int i = 0; i < img.size(); i++){
                 if(imagesGroup.getChildAt(i) instanceof ImageView){
                     ImageView imageView = (ImageView) imagesGroup.getChildAt(i);
@@ -114,7 +126,7 @@ public class CommentAdapter extends lib.recycler.adapter.BaseListAdapter<VideoLi
                     // Hidden until CommentImageTarget has the bitmap and a size, so a failed load
                     // stays out of view.
                     imageView.setVisibility(View.GONE);
-                    Glide.with(AppContextHolder.getContext()).load(img.get(i)).asBitmap().into(new CommentImageTarget(this, imageView));
+                    imageTargets.put(imageView, Glide.with(AppContextHolder.getContext()).load(img.get(i)).asBitmap().into(new CommentImageTarget(this, imageView)));
                 }
             }
         }
