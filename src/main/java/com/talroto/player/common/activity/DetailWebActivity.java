@@ -231,7 +231,12 @@ public class DetailWebActivity extends BaseMvpLecActivity<DetailWebView, DetailW
                 } else {
                     getMvpPresenter().setTitleBarEnabled(mNeedShowTitle);
                 }
-                mWebView.loadUrl(mUrl);
+                if (mWebView == null) {
+                    initWebView();
+                    getMvpPresenter().loadPage(mWebView, mUrl, mTitle);
+                } else {
+                    mWebView.loadUrl(mUrl);
+                }
                 mSchemeUrl = true;
             }
         }
@@ -259,6 +264,7 @@ public class DetailWebActivity extends BaseMvpLecActivity<DetailWebView, DetailW
         outState.putString(INTENT_KEY_URL, mUrl);
         outState.putString("new", mNewFlag);
         outState.putBoolean(INTENT_KEY_NEED_SHOW_TITLE, mNeedShowTitle);
+        outState.putBoolean("scheme_url", mSchemeUrl);
         outState.putString(INTENT_KEY_URL_TYPE, mUrlType);
         if (!TextUtils.isEmpty(mTitle)) {
             outState.putString(STATISTICS_NEED_TITLE, mTitle);
@@ -274,6 +280,7 @@ public class DetailWebActivity extends BaseMvpLecActivity<DetailWebView, DetailW
                 this.mNeedShowTitle = savedInstanceState.getBoolean(INTENT_KEY_NEED_SHOW_TITLE, false);
                 this.mTitle = savedInstanceState.getString(STATISTICS_NEED_TITLE);
                 this.mNewFlag = savedInstanceState.getString(NEW);
+                this.mSchemeUrl = savedInstanceState.getBoolean("scheme_url", false);
             } else {
 
                 String scheme = intent.getScheme();
