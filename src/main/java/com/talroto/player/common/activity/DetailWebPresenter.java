@@ -430,7 +430,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
 
     ///------------business logic functions-------------//////
     final void trackContentType(String url) {
-        String urlsub = url.substring(0, url.indexOf("?"));
+        String urlsub = url.indexOf("?") >= 0 ? url.substring(0, url.indexOf("?")) : url;
         HashMap m = new HashMap();
         if (urlsub.contains(TYPE_ARTICLE)) {
             m.put("title", title);
