@@ -204,7 +204,7 @@ public class CustomDialog extends Dialog implements DialogInterface {
             // as a window token that is no longer valid, are printed and swallowed, so show can
             // silently do nothing.
             if (this.titleView.getText().equals("")) {
-                this.dialogView.findViewById(R.id.topPanel).setVisibility(View.GONE);
+                this.topPanel.setVisibility(View.GONE);
             }
             super.show();
         } catch (Exception e) {
