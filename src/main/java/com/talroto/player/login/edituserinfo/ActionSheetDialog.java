@@ -454,6 +454,8 @@ public class ActionSheetDialog extends Dialog implements View.OnClickListener {
         if (!hidden) {
             return;
         }
+        backdrop.startAnimation(createFadeInAnimation());
+        buttonContainer.startAnimation(createSlideInAnimation());
         show();
         // The content view is set after show() on every showing.
         getWindow().setContentView(contentView);
@@ -467,6 +469,7 @@ public class ActionSheetDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        hidden = true;
         // Every dismissal through this method notifies the listener, including those started by a
         // click.
         if(listener != null){
