@@ -22,7 +22,7 @@ class UploadNicknameCallback implements ResponseCallback<UploadInfo> {
     public void onSuccess(Call<String> call, UploadInfo result) {
         if (result == null || !"0".equals(result.error_code)) {
             // A rejected change forwards the server's own error_msg rather than a fixed text.
-            callback.onError(result.error_msg);
+            callback.onError(result == null ? null : result.error_msg);
         } else {
             // position carries the type given to upload.
             callback.onSuccess(position, "上传昵称成功！");
