@@ -28,6 +28,9 @@ class RegisterCallback implements com.talroto.player.account.callback.RegisterCa
     @Override
     public void onSuccess(RequestRegisterSuccessBean requestRegisterSuccessBean) {
         LoginManager.getInstance().dismissLoadingDialog();//注册请求完成
+        if (presenter.getView() == null || presenter.getView().getAccountInput() == null) {
+            return;
+        }
         // Stores the trimmed phone number as the input holds it when the success arrives, not as
         // it was when the request was sent.
         PreferenceHelper.putString2(PrefKeys.needCompileDataPhoneNumber,presenter.getView().getAccountInput().getText().toString().trim());
