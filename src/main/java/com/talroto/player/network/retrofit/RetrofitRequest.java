@@ -39,6 +39,8 @@ public class RetrofitRequest<T> {
     private String stringBody;
     private String jsonBody;
     private Retrofit.Builder retrofitBuilder;
+    private static Cache sharedCache;
+    private static final ExecutorService DOWNLOAD_EXECUTOR = Executors.newCachedThreadPool();
 
     public static final String ERROR_NETWORK = "网络异常";
     public static final String ERROR_PARSE = "数据解析异常";
@@ -67,6 +69,14 @@ public class RetrofitRequest<T> {
                 .baseUrl(baseUrl);
     }
 
+
+    private static synchronized Cache getSharedCache() {
+        if (sharedCache == null) {
+            File httpCacheDirectory = new File(AppContextHolder.getContext().getCacheDir(), "responses");
+            sharedCache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);//100MB
+        }
+        return sharedCache;
+    }
 
     public RetrofitRequest jsonBody(String json) {
         this.jsonBody = json;
@@ -162,8 +172,7 @@ public class RetrofitRequest<T> {
         if (cacheEnabled) {
             // Cached responses go in "responses" under the app cache dir, capped at 100 * 1024 *
             // 1024 = 104,857,600 bytes.
-            File httpCacheDirectory = new File(AppContextHolder.getContext().getCacheDir(), "responses");
-            Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);//100MB
+            Cache cache = getSharedCache();
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(new HostRedirectInterceptor())
                     .addInterceptor(cacheInterceptor)
@@ -229,10 +238,10 @@ public class RetrofitRequest<T> {
     }
 
     /**
-     * Download callbacks run on this new single-thread pool, not on the main thread.
+     * Download callbacks run on a shared background pool, not on the main thread.
      */
     public void download(final File file, final DownloadListener listener) {
-        ExecutorService executorService = Executors.newFixedThreadPool(1);
+        ExecutorService executorService = DOWNLOAD_EXECUTOR;
         if (retrofitBuilder != null) {
             retrofitBuilder.callbackExecutor(executorService);
         } else {
