@@ -15,6 +15,7 @@ public class NoviceFragmentPresenter extends MvpPresenter<NoviceView> {
    * Package-private so that PresenterCallback can tell first-page errors from load-more errors.
    */
   int page = 1;
+  private int loadedPage = 1;
 
   private NoviceRequestImpl request;
 
@@ -54,6 +55,7 @@ public class NoviceFragmentPresenter extends MvpPresenter<NoviceView> {
     if (page == 1) {
       items.clear();
     }
+    loadedPage = page;
 
     if (!isNull(pages)) {
       hasMore = pages.has_more;
@@ -70,7 +72,7 @@ public class NoviceFragmentPresenter extends MvpPresenter<NoviceView> {
   public void loadMore(String gameId, String keywordId) {
     // Only has_more "1" allows another page. page advances before the request is sent.
     if (!StringUtil.isEmpty(hasMore) && StringUtil.equals(hasMore, "1")) {
-      page += 1;
+      page = loadedPage + 1;
       if (getView() != null) {
         getView().showLoadingMore();
       }
