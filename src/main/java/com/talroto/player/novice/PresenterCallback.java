@@ -14,7 +14,7 @@ class PresenterCallback implements LoadCallback {
     // Results that arrive after the view is gone are dropped.
     if (presenter.getView() != null) {
       // An empty later page keeps the list already shown.
-      if (info.list.size() > 0 || presenter.page > 1) {
+      if ((info.list != null && info.list.size() > 0) || presenter.page > 1) {
         presenter.getView().initDataResult(info);
         presenter.getView().showEmpty(false);
       } else {
