@@ -28,8 +28,8 @@ class SplashDownloadListener implements DownloadListener {
     @Override
     public void onSuccess() {
         LogUtils.log("SplashPresenter", "完成下载");
-        // The splash is enabled only after a complete download; errors leave isSplash unchanged,
-        // so a failed new download keeps the previous state.
+        // The splash is enabled only after a complete download; errors leave isSplash false
+        // (cleared before the download), so the next start downloads again.
         PreferenceHelper.putBoolean2(PrefKeys.isSplash, true);
     }
 

@@ -62,9 +62,12 @@ class SplashPresenter extends MvpPresenter<SplashView> {
                 if (TextUtils.isEmpty(new_splashImgUrl)) {
                     PreferenceHelper.putBoolean2(PrefKeys.isSplash, false);
                 } else if (NetworkUtils.isConnected()) {
-                    // old_url was read before applyConfig saved the new URL. An unchanged URL
-                    // skips the download and keeps the existing file and flag.
-                    if (!TextUtils.equals(old_url, hjResponseInfo.splash.get(0).img)) {
+                    // old_url was read before applyConfig saved the new URL. An unchanged URL whose
+                    // image finished downloading (isSplash true) skips the download; otherwise the
+                    // flag is cleared until the download completes, so a failed one is retried.
+                    if (!TextUtils.equals(old_url, hjResponseInfo.splash.get(0).img)
+                            || !PreferenceHelper.getBoolean(PrefKeys.isSplash, false)) {
+                        PreferenceHelper.putBoolean2(PrefKeys.isSplash, false);
                         downloadSplashImage(new_splashImgUrl);
                     }
                 } else {
