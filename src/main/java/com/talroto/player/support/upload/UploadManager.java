@@ -102,7 +102,7 @@ public class UploadManager {
                             urls.add(list.getString(i));
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     urls = null;
                 } finally {
                     response.close();
