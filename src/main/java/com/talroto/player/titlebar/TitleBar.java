@@ -45,9 +45,9 @@ public class TitleBar {
         titleBar = rootView.findViewById(R.id.app_list_title_bar);
         titleBackground = rootView.findViewById(R.id.vv_com_title);
         // The background strip shows only on API 19 and above. On older devices it starts GONE.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (titleBackground != null && Build.VERSION.SDK_INT >= 19) {
             titleBackground.setVisibility(View.VISIBLE);
-        } else {
+        } else if (titleBackground != null) {
             titleBackground.setVisibility(View.GONE);
         }
     }
