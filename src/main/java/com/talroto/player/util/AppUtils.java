@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 public class AppUtils {
 
@@ -49,6 +50,10 @@ public class AppUtils {
         long diff = 0;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            String zone = date.substring(19).replaceFirst("^\\.\\d+", "");
+            if (zone.matches("Z|[+-]\\d{2}(:?\\d{2})?")) {
+                format.setTimeZone(TimeZone.getTimeZone("GMT" + (zone.equals("Z") ? "" : zone)));
+            }
             Date d = format.parse(date.substring(0, 19));
             diff = d.getTime() / 1000;
         } catch (Exception e) {
