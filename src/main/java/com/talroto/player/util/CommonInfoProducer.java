@@ -361,12 +361,15 @@ public class CommonInfoProducer {
             case TelephonyManager.NETWORK_TYPE_HSDPA:
             case TelephonyManager.NETWORK_TYPE_HSUPA:
             case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return NET_LEVEL_3G;
             case NET_SUBTYPE_18:
-            case NET_SUBTYPE_20:
             case NET_SUBTYPE_21:
                 return NET_LEVEL_3G;
+            case TelephonyManager.NETWORK_TYPE_LTE:
             case NET_SUBTYPE_19:
+            case NET_SUBTYPE_20:
                 return NET_LEVEL_4G;
             default:
                 return NET_LEVEL_UNKNOWN;
