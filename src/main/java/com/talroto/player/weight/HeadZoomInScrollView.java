@@ -123,8 +123,12 @@ public class HeadZoomInScrollView extends ScrollView {
                         // the whole length of the pull.
                         float distance = ev.getY() - downY;
                         if (distance > 0) {
-                            zooming = true;
-                            applyZoom(distance);
+                            if (getScrollY() == 0) {
+                                zooming = true;
+                                applyZoom(distance);
+                            } else {
+                                downY = ev.getY();
+                            }
                         } else {
                             if (idle) {
                                 handleTouchMove(ev);
