@@ -171,7 +171,7 @@ public class AutoPage extends FrameLayout implements ViewPager.OnPageChangeListe
 
     /**
      * Builds itemCount + 2 views, so itemCount must already be set. With data [A, B, C] the pages
-     * are C, A, B, C, A. Views are appended, so the list has to be cleared beforehand, as setData
+     * are C, A, B, C, A. Views are appended, so the list has to be cleared beforehand, as refresh
      * does. Empty data shows the default image and adds no pages.
      */
     private void fillViews() {
@@ -537,9 +537,9 @@ public class AutoPage extends FrameLayout implements ViewPager.OnPageChangeListe
      * @param dataList
      */
     public AutoPage setDataList(List<?> dataList) {
-        // Only stores the list and its size. refresh() is needed to build the pages.
+        // Only stores a copy of the list and its size. refresh() is needed to build the pages.
         if (dataList == null) return this;
-        this.dataList = dataList;
+        this.dataList = new ArrayList<Object>(dataList);
         this.itemCount = this.dataList.size();
         return this;
     }
@@ -549,6 +549,7 @@ public class AutoPage extends FrameLayout implements ViewPager.OnPageChangeListe
      */
     public void refresh() {
         // The order matters: views must exist before setupAdapter reads their count.
+        views.clear();
         fillViews();
         initIndicators();
         setupAdapter();
@@ -608,10 +609,11 @@ public class AutoPage extends FrameLayout implements ViewPager.OnPageChangeListe
     }
 
     /**
-     * Maps a pager page to a data index; itemCount must be > 0. Java's % keeps the sign, so a
+     * Maps a pager page to a data index; with no items it returns 0. Java's % keeps the sign, so a
      * negative result is shifted. With 3 items, page 0 gives -1 % 3 = -1, then 2; page 4 gives 0.
      */
     public int getRealPosition(int pos) {
+        if (itemCount == 0) return 0;
         int realPos = (pos - 1) % itemCount;
         if (realPos < 0) {
             realPos += itemCount;
