@@ -183,7 +183,8 @@ public class AlbumActivity extends Activity implements AlbumDataListener,
 	private class SubmitSelectionClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            AlbumManager.getCallback().onPhotoListResult(adapter.getSelectedPhotos());
+            AlbumManager.getCallback().onPhotoListResult(null != adapter
+                    ? adapter.getSelectedPhotos() : new ArrayList<PhotoBean>());
             finish();
         }
     }
