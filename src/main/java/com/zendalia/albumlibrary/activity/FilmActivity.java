@@ -186,7 +186,8 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
     private class FilmSelectListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            ArrayList<PhotoBean> list = adapter.getSelectedPhotos();
+            ArrayList<PhotoBean> list = adapter != null ? adapter.getSelectedPhotos()
+                    : new ArrayList<PhotoBean>();
             // A single photo is cropped when isCrop is set, or else returned in a new one-item
             // list. Zero or several photos are returned as they are.
             if (list.size() == 1) {
