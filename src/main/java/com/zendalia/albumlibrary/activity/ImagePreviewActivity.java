@@ -139,6 +139,21 @@ public class ImagePreviewActivity extends Activity implements ViewPager.OnPageCh
 		findViews();
 		initData();
 		initTitleBar();
+		if (null != savedInstanceState) {
+			String cropPath = savedInstanceState.getString("crop_output");
+			if (null != cropPath) {
+				cropOutput = new File(cropPath);
+				outputUri = Uri.fromFile(cropOutput);
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (null != cropOutput) {
+			outState.putString("crop_output", cropOutput.getPath());
+		}
 	}
 
 	@Override
