@@ -42,7 +42,8 @@ public class PinchImageView extends ImageView {
         scaleDetector.onTouchEvent(event);
         if (scale > 1f) {
             getParent().requestDisallowInterceptTouchEvent(true);
-            if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1) {
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
+                    && !Float.isNaN(lastX)) {
                 setTranslationX(getTranslationX() + event.getRawX() - lastX);
                 setTranslationY(getTranslationY() + event.getRawY() - lastY);
             }
@@ -50,7 +51,8 @@ public class PinchImageView extends ImageView {
             setTranslationX(0);
             setTranslationY(0);
         }
-        lastX = event.getRawX();
+        // After a finger lifts, the raw position may be the lifted one, so the next move only resyncs.
+        lastX = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? Float.NaN : event.getRawX();
         lastY = event.getRawY();
         return scaleDetector.isInProgress() || super.onTouchEvent(event);
     }
