@@ -57,7 +57,15 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!dragging) {
-            return super.onTouchEvent(ev);
+            if (tracking && ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getX() - downX > touchSlop) {
+                dragging = true;
+            } else {
+                boolean handled = super.onTouchEvent(ev) || tracking;
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                    tracking = false;
+                }
+                return handled;
+            }
         }
         View content = getChildAt(0);
         float dx = Math.max(0, ev.getX() - downX);
