@@ -38,7 +38,7 @@ public final class PermissionHelper {
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         PermissionCallback callback = CALLBACKS.get(requestCode);
-        if (callback == null) {
+        if (callback == null || grantResults.length == 0) {
             return;
         }
         ArrayList<String> denied = new ArrayList<>();
