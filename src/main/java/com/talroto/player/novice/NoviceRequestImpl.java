@@ -24,7 +24,7 @@ public class NoviceRequestImpl implements NoviceRequest {
       // Walks backwards so that removing an item does not shift the ones still to visit.
       for (int index = pages.list.size() - 1; index >= 0; index--) {
         GamePageBean.DataBean.FeedsBean.ListBean item = pages.list.get(index);
-        switch (item.show_type) {
+        switch (item.show_type == null ? "" : item.show_type) {
           case "1":
             item.itemType = NoviceAdapter.ITEM_TYPE_ONE;
             break;

@@ -40,9 +40,7 @@ public class GamePageModel implements ArticleDataSource {
             // visited.
             for (int i = target.list.size() - 1; i >= 0; i--) {
                 GamePageBean.DataBean.FeedsBean.ListBean entity = target.list.get(i);
-                // Assumes show_type is non-null, because switching on a null String throws
-                // NullPointerException.
-                switch (entity.show_type) {
+                switch (entity.show_type == null ? "" : entity.show_type) {
                     case "1":
                         entity.itemType = InformationAdapter.ITEM_TYPE_ONE;
                         break;
