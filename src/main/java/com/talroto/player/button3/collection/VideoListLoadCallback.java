@@ -23,8 +23,10 @@ class VideoListLoadCallback implements VideoDataCallback {
         }
         if (data.list != null && data.list.size() > 0) {
             presenter.getView().initDataResult(data);
-        } else if (null != data.list && presenter.page == 1 && data.list.size() == 0) {
+        } else if (presenter.page == 1) {
             presenter.getView().showEmpty();
+        } else {
+            presenter.getView().finishLoadMore();
         }
     }
 
