@@ -34,9 +34,10 @@ class GamePageLoadCallback implements ArticleDataCallback {
         if (null == presenter.getView()) {
             return;
         }
-        // A failure after page 1 keeps the rows already shown and only reports the load-more
-        // failure.
+        // A failure after page 1 keeps the rows already shown, steps back to the last page loaded
+        // and reports the load-more failure.
         if (presenter.page > 1) {
+            presenter.page--;
             presenter.getView().onLoadMoreFailed();
         } else {
             presenter.getView().onDataError(error);
