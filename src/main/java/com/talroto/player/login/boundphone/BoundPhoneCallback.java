@@ -33,8 +33,11 @@ class BoundPhoneCallback implements ChangePhoneCallback  {
         // 更新信息
         UserManager.getInstance().getCurrentUser().setPhoneNum(phoneNumber);
 
-        // Finishes the top activity, which is assumed to be the one hosting this screen.
-        ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        // Finishes the top activity, which is assumed to be the one hosting this screen, unless
+        // the screen was left while the request ran.
+        if (presenter.getView() != null) {
+            ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        }
 
     }
 

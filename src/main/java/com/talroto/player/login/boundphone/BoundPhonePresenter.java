@@ -154,7 +154,9 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
             e.printStackTrace();
         }
 
-        getView().setResult(RESULT_CODE_SUCCESS, intent);
+        if (getView() != null) {
+            getView().setResult(RESULT_CODE_SUCCESS, intent);
+        }
     }
 
     /**

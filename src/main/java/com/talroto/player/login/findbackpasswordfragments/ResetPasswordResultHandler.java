@@ -23,8 +23,10 @@ class ResetPasswordResultHandler implements ForgetPasswordCallback {
     public void onSuccess(RequestForgetSuccessBean forgetSuccessBean) {
         LoginManager.getInstance().dismissLoadingDialog();
         AnimatedToastUtils.postToast("修改成功", 1);
-        // Closes whichever activity is in front when the callback runs.
-        ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        // Closes the reset screen, unless it was left while the request ran.
+        if (presenter.getView() != null) {
+            ActivityUtils.finishActivity(presenter.getView().getHostActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
+        }
     }
 
     @Override
