@@ -34,6 +34,8 @@ class QqLoginListener implements IUiListener {
             }
             if (0 == ret){
                 owner.fillUserInfo(jsonObject);
+            } else if(SocialLoginHelper.getInstance().callback!=null){
+                SocialLoginHelper.getInstance().callback.onOtherLoginFailed(1,jsonObject.toString());
             }
         }
     }
