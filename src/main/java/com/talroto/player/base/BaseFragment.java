@@ -15,9 +15,9 @@ public abstract class BaseFragment extends BaseSupportFragment{
     @Override
     public void onContentViewCreated(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this,view);
-        // Binds every view, but onViewReady runs only for the first view or a restore with saved
-        // state.
-        if (rootView == null || savedInstanceState != null) {
+        // Binds every view, and onViewReady runs for each new view or a restore with saved state;
+        // rootView tracks the current view.
+        if (rootView != view || savedInstanceState != null) {
             rootView = view;
             onViewReady(view,savedInstanceState);
         }
