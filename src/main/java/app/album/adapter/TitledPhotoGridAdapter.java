@@ -207,6 +207,8 @@ public class TitledPhotoGridAdapter extends BaseAdapter {
             photos.get(entry.getKey()).selected = false;
         }
         selectedMap.clear();
+        selectedCount = 0;
+        full = false;
     }
 
     /**
