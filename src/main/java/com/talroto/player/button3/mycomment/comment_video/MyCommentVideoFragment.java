@@ -107,8 +107,14 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
         if (result instanceof VideoListBean) {
             videoListBean = (VideoListBean) result;
             if (null != videoListBean) {
-                // A missing or empty list shows the empty page instead of adding rows.
+                // A missing or empty list shows the empty page on page 1; on a later page it shows
+                // the no-more footer and keeps the loaded comments.
                 if (null == videoListBean.list || videoListBean.list.isEmpty()) {
+                    if (page > 1) {
+                        hasMore = "0";
+                        showNoMoreFooter();
+                        return;
+                    }
                     showEmptyPage();
                 } else {
                     // Remembered for onLoadMore(): "1" means the server has another page.
