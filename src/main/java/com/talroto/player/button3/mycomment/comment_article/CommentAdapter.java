@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.android.utilslibrary.AppContextHolder;
 import com.android.utilslibrary.ActivityUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.talroto.player.button2.editpost.emotion.EmojiRepository;
 import com.talroto.player.button3.mycomment.PraiseRequest;
 import com.talroto.player.common.activity.ImagePreviewActivity;
@@ -27,6 +28,8 @@ import lib.recycler.adapter.holder.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds one row per commented article: author, praise state, comment text, images and the quoted
@@ -40,6 +43,7 @@ public class CommentAdapter extends BaseListAdapter<GamePageBean.DataBean.FeedsB
      * just before calling.
      */
     private LinearLayout imagesGroup;
+    private final Map<ImageView, Target<?>> imageTargets = new WeakHashMap<>();
 
     public CommentAdapter(List<GamePageBean.DataBean.FeedsBean.ListBean> data, PraiseApi.PraiseCallback praiseCallback) {
         super(R.layout.my_comment_list_item, data);
@@ -124,6 +128,12 @@ public class CommentAdapter extends BaseListAdapter<GamePageBean.DataBean.FeedsB
         // URL i goes to child i. URLs beyond the group's children, or children that are not
         // ImageViews, are skipped.
         if (thumImg != null && !thumImg.isEmpty()) {
+            for (int j = 0; j < imagesGroup.getChildCount(); j++) {
+                Target<?> previous = imageTargets.remove(imagesGroup.getChildAt(j));
+                if (previous != null) {
+                    Glide.clear(previous);
+                }
+            }
             for (int i = 0; i < thumImg.size(); i++) {
                 if (imagesGroup.getChildAt(i) instanceof ImageView) {
                     ImageView imageView = (ImageView) imagesGroup.getChildAt(i);
@@ -141,10 +151,10 @@ public class CommentAdapter extends BaseListAdapter<GamePageBean.DataBean.FeedsB
 
                     // Glide is given the application context, so the load follows the
                     // application's lifecycle rather than the activity's.
-                    Glide.with(AppContextHolder.getContext())
+                    imageTargets.put(imageView, Glide.with(AppContextHolder.getContext())
                             .load(thumImg.get(i))//加载图片的url
                             .asBitmap()
-                            .into(new BitmapScaleTarget(this, imageView));
+                            .into(new BitmapScaleTarget(this, imageView)));
                 }
             }
             for (int i = thumImg.size(); i < imagesGroup.getChildCount(); i++) {

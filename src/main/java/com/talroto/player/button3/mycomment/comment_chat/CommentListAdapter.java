@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.AppContextHolder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.talroto.player.button2.editpost.emotion.EmojiRepository;
 import com.talroto.player.common.activity.ImagePreviewActivity;
 import com.talroto.player.common.activity.ImagePreviewPresenter;
@@ -24,6 +25,8 @@ import com.wanme.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import lib.recycler.adapter.BaseListAdapter;
 import lib.recycler.adapter.holder.ItemViewHolder;
@@ -32,6 +35,7 @@ public class CommentListAdapter extends BaseListAdapter<VideoListBean.VideoList,
 
     private PraiseApi.PraiseCallback listener;
     private LinearLayout imageGroup;
+    private final Map<ImageView, Target<?>> imageTargets = new WeakHashMap<>();
 
     public CommentListAdapter(List<VideoListBean.VideoList> data, PraiseApi.PraiseCallback listener) {
         super(R.layout.my_comment_list_item, data);
@@ -118,6 +122,14 @@ public class CommentListAdapter extends BaseListAdapter<VideoListBean.VideoList,
             return;
         }
 
+        for (int j = 0; j < imageGroup.getChildCount(); j++) {
+            View child = imageGroup.getChildAt(j);
+            child.setVisibility(View.GONE);
+            Target<?> previous = imageTargets.remove(child);
+            if (previous != null) {
+                Glide.clear(previous);
+            }
+        }
         for (int i = 0; i < imageUrls.size(); i++) {
             if (imageGroup.getChildAt(i) instanceof ImageView) {
                 // 获取图片展示控件
@@ -129,10 +141,10 @@ public class CommentListAdapter extends BaseListAdapter<VideoListBean.VideoList,
                 previewListener.setPosition(i);
                 imageView.setVisibility(View.GONE);
 
-                Glide.with(AppContextHolder.getContext())
+                imageTargets.put(imageView, Glide.with(AppContextHolder.getContext())
                         .load(imageUrls.get(i))
                         .asBitmap()
-                        .into(new CommentImageLoadTarget(this, imageView));
+                        .into(new CommentImageLoadTarget(this, imageView)));
             }
         }
     }
