@@ -51,7 +51,19 @@ public class CameraActivity extends Activity {
 				"save_photo_name");
 		needCrop = getIntent().getExtras().getBoolean(
 				"is_corp");
-		openCamera();
+		if (null == savedInstanceState) {
+			openCamera();
+		} else {
+			photoFile = (File) savedInstanceState.getSerializable("photo_file");
+			cropUri = savedInstanceState.getParcelable("crop_uri");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photo_file", photoFile);
+		outState.putParcelable("crop_uri", cropUri);
 	}
 
 	/** 是否为金立设备 **/

@@ -65,6 +65,15 @@ public class FilmActivity extends Activity implements AlbumDataListener, SelectC
 		// initTitleBar sets maxCount and titleBarBuilder after the load has started. onRequestData
 		// and onChanged read both.
 		initTitleBar();
+		if (null != savedInstanceState) {
+			resultUri = savedInstanceState.getParcelable("result_uri");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("result_uri", resultUri);
 	}
 
 	@Override

@@ -192,7 +192,15 @@ public class FilmSpareActivity extends AppCompatActivity implements app.album.co
 		initTitleBar();
 
 		initData();
+		if (null != savedInstanceState) {
+			outputUri = savedInstanceState.getParcelable("output_uri");
+		}
+	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("output_uri", outputUri);
 	}
 
 	@Override
