@@ -96,6 +96,33 @@ public class GameFragmentTest {
     }
 
     @Test
+    public void failedLoadMoreAsksForThatPageAgain() throws Exception {
+        int firstPage = list.getAdapter().getItemCount();
+        rule.server.stop();
+        fragment.onLoadMore();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        rule.start(ServerRule.pageSize(3));
+        fragment.onLoadMore();
+        await(() -> list.getAdapter().getItemCount() == firstPage + 2);
+        assertTrue(rowTypes().contains(GameAdapter.TYPE_FOUR));
+    }
+
+    @Test
+    public void feedItemWithoutShowTypeIsLeftOut() throws Exception {
+        rule.start(seed -> {
+            seed.addProperty("page_size", 3);
+            seed.getAsJsonArray("items").get(0).getAsJsonObject().remove("show_type");
+        });
+        RequestConstants.gameId = null;
+        list = open(GameFragment.class).findViewById(R.id.rv_game);
+        await(() -> list.getAdapter() != null && "7623".equals(RequestConstants.gameId));
+        assertFalse(rowTypes().contains(GameAdapter.TYPE_ONE));
+        assertTrue(rowTypes().contains(GameAdapter.TYPE_TWO));
+        assertTrue(rowTypes().contains(GameAdapter.TYPE_THREE));
+    }
+
+    @Test
     public void feedRowOpensItsDetailPage() throws Exception {
         int position = 0;
         while (list.getAdapter().getItemViewType(position) != GameAdapter.TYPE_ONE) {
