@@ -2,10 +2,13 @@ package com.talroto.player.common.activity;
 
 import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,5 +93,24 @@ public class DetailWebPresenterTest {
         } finally {
             UMShareAPI.get(page).setAccount(SHARE_MEDIA.WEIXIN, null);
         }
+    }
+
+    @Test
+    public void schemeIntentToAPageOpenedWithoutUrlLoadsThePageWithItsBridge() {
+        ActivityController<DetailWebActivity> controller = Robolectric.buildActivity(DetailWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailWebActivity.class)).setup();
+        DetailWebActivity page = controller.get();
+        assertNull(page.mWebView); // no url: the error page, no web view
+
+        // a served page whose URL has no query
+        String url = serverRule.server.baseUrl() + "about/us";
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wanme://detail?url=" + Uri.encode(url))));
+
+        WebView web = (WebView) page.mWebView.getView();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertSame(page.getMvpPresenter(), shadowOf(web).getJavascriptInterface("wanme"));
+        // the page finishes loading
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertTrue(page.mWebView.isShown());
     }
 }
