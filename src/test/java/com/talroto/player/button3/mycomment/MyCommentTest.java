@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talroto.player.network.retrofit.ServerRule;
 import com.talroto.player.button3.mycomment.comment_chat.MyCommentChatFragment;
@@ -27,6 +28,7 @@ import static com.talroto.player.TestSupport.open;
 import static com.talroto.player.button3.MineTestSupport.reply;
 import static com.talroto.player.button3.MineTestSupport.scrollToEndUntil;
 import static com.talroto.player.TestSupport.started;
+import static com.talroto.player.TestSupport.storeSeedUserToken;
 import static com.talroto.player.button3.MineTestSupport.texts;
 import static com.talroto.player.TestSupport.await;
 import static org.junit.Assert.assertEquals;
@@ -124,5 +126,27 @@ public class MyCommentTest {
         final RecyclerView list = activity.findViewById(R.id.rv_my_comment);
         await(() -> row(list, "回复17") != null);
         scrollToEndUntil(list, () -> row(list, "护符哪里掉落?") != null);
+    }
+
+    @Test
+    public void articleCommentsStayWhenALaterPageComesBackEmpty() throws Exception {
+        // 12 article comments of the user, 10 a page: the first page says more exist
+        server.start(seed -> {
+            seed.addProperty("page_size", 10);
+            for (int i = 0; i < 10; i++) {
+                seed.getAsJsonArray("comments").add(new JsonParser().parse("{\"id\": " + (100 + i) + ", \"item_id\": 5,"
+                        + " \"uid\": \"10001\", \"content\": \"评论" + i + "\", \"ctime\": \"2026-12-11 10:00:00\"}"));
+            }
+        });
+        storeSeedUserToken(server.server);
+        final RecyclerView list = open(MyComment.class).findViewById(R.id.rv_my_comment);
+        await(() -> row(list, "评论9") != null);
+
+        // then the server holds only the 2 seeded ones: the second page comes back empty
+        server.start(ServerRule.pageSize(10));
+        storeSeedUserToken(server.server);
+        scrollToEndUntil(list, () -> texts(list).contains("没有更多内容了..."));
+        assertTrue(list.isShown());
+        assertEquals(11, list.getAdapter().getItemCount()); // the 10 loaded comments and the footer
     }
 }
