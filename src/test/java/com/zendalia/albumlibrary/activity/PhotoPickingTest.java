@@ -192,4 +192,16 @@ public class PhotoPickingTest {
         assertEquals(1, ((ArrayList<?>) results.get(0)).size());
         assertTrue(film.isFinishing());
     }
+
+    @Test
+    public void emptyAlbumCompleteEndsWithAnEmptyPick() throws Exception {
+        MediaStoreImages.paths.clear();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        final View loading = album.findViewById(R.id.grid_loading);
+        await(() -> loading.getVisibility() == View.GONE);
+        album.findViewById(R.id.bottom_title_complete).performClick();
+        assertEquals(1, results.size());
+        assertTrue(((ArrayList<?>) results.get(0)).isEmpty());
+        assertTrue(album.isFinishing());
+    }
 }
