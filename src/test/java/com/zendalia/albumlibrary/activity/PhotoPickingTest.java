@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * The picker as the app drives it: a session prepared through PhotoPicker, the album, camera and
@@ -49,6 +53,10 @@ public class PhotoPickingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the storage roots of the first test that used it; this test's differ.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         MediaStoreImages.put("DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.jpg");
         PhotoPicker picker = PhotoPicker.getInstance(app);
         picker.takePhotoList(2);
@@ -203,5 +211,28 @@ public class PhotoPickingTest {
         assertEquals(1, results.size());
         assertTrue(((ArrayList<?>) results.get(0)).isEmpty());
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void cropResultReachesTheRecreatedPreview() throws Exception {
+        AlbumManager.getInstance(app).pickPhoto(true);
+        FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class));
+        final ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
+        await(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        FilmSpareActivity film = start(FilmSpareActivity.class, forResult(folders, FilmSpareActivity.class.getName()).intent);
+        GridView grid = (GridView) film.findViewById(R.id.film_gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image).performClick();
+        ActivityController<ImagePreviewActivity> preview = Robolectric.buildActivity(ImagePreviewActivity.class,
+                forResult(film, ImagePreviewActivity.class.getName()).intent).setup();
+        preview.get().findViewById(R.id.preview_preview_select).performClick();
+        preview.get().findViewById(R.id.title_bar_cancle).performClick();
+        ShadowActivity.IntentForResult crop = forResult(preview.get(), "com.android.camera.action.CROP");
+        assertEquals(1002, crop.requestCode);
+
+        ImagePreviewActivity recreated = preview.recreate().get();
+        shadowOf(recreated).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue(((String) results.get(0)).contains("Crop"));
+        assertEquals(1000, shadowOf(recreated).getResultCode());
     }
 }
