@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.talroto.player.TestSupport.open;
@@ -28,6 +29,7 @@ import static com.talroto.player.button3.MineTestSupport.scrollToEndUntil;
 import static com.talroto.player.TestSupport.http;
 import static com.talroto.player.TestSupport.started;
 import static com.talroto.player.TestSupport.await;
+import static com.talroto.player.TestSupport.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,5 +113,25 @@ public class MineCreateFragmentTest {
         // the seeded post is the oldest, on the last page
         scrollToEndUntil(list, () -> titles(list).contains("今天抽到了限定角色"));
         assertEquals(22 + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void doubleTappedDeleteRemovesOnlyThatPost() throws Exception {
+        assertEquals(201, http(server.server, "api/discussions", "application/json", "{\"data\":{\"type\":\"discussions\",\"attributes\":"
+                + "{\"title\":\"我的新帖\",\"content\":\"内容\"},\"relationships\":{\"tags\":{\"data\":"
+                + "[{\"type\":\"tags\",\"id\":\"1\"}]}}}}", UserManager.getInstance().getToken()).getResponseCode());
+        final RecyclerView list = open(MineCreateFragment.class).findViewById(R.id.mine_create_recycle);
+        await(() -> titles(list).contains("我的新帖") && titles(list).contains("今天抽到了限定角色"));
+        assertEquals("我的新帖", titles(list).get(0));
+
+        list.getChildAt(0).findViewById(R.id.tv_chat_list_delete).performClick();
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_delete_item_confirm);
+        confirm.performClick();
+        confirm.performClick();
+        await(() -> list.getAdapter().getItemCount() - 1 < 2);
+        // the second reply comes too; it must not take the post now in the first row
+        pumpUntil(() -> list.getAdapter().getItemCount() - 1 < 1, 3000);
+        assertEquals(1, list.getAdapter().getItemCount() - 1);
+        assertEquals(Collections.singletonList("今天抽到了限定角色"), titles(list));
     }
 }
