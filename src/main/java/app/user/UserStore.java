@@ -11,10 +11,10 @@ public class UserStore {
     private static final String KEY_WEIBO_USER = "weibo_user";
 
     public void save(QqUser user) {
-        PreferenceHelper.putString2(KEY_QQ_USER, new Gson().toJson(user));
+        PreferenceHelper.putString(KEY_QQ_USER, new Gson().toJson(user));
     }
 
     public void save(WeiboUser user) {
-        PreferenceHelper.putString2(KEY_WEIBO_USER, new Gson().toJson(user));
+        PreferenceHelper.putString(KEY_WEIBO_USER, new Gson().toJson(user));
     }
 }

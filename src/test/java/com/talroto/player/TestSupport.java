@@ -219,7 +219,7 @@ public final class TestSupport {
     public static void storeSeedUserToken(ReplacementServer server) throws Exception {
         String body = text(http(server, "v2/user/login", "application/x-www-form-urlencoded",
                 "mobile=13800138000&password=123456", null));
-        PreferenceHelper.putString2("login_token", new JSONObject(body).getString("access_token"));
+        PreferenceHelper.putString("login_token", new JSONObject(body).getString("access_token"));
     }
 
     /** Sends the path to the server, a POST of body when there is one, as the user of token when set; answered. */

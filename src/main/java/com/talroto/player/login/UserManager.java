@@ -157,7 +157,7 @@ public class UserManager implements LoginCallback {
         public UserBuilder setExpireTime(int expireTime) {
             this.expireTime = expireTime;
             // The expiry is written to preferences immediately, even before build().
-            PreferenceHelper.putInt2(PrefKeys.expireTime, expireTime);
+            PreferenceHelper.putInt(PrefKeys.expireTime, expireTime);
             notifyChanged();
             return this;
         }
@@ -209,10 +209,10 @@ public class UserManager implements LoginCallback {
             // The first login time is stored only once and survives later builds until logout.
             // Session age is measured from it.
             if (PreferenceHelper.getLong(PrefKeys.firstLoginTime, 0) <= 0) {
-                PreferenceHelper.putLong2(PrefKeys.firstLoginTime, System.currentTimeMillis());
+                PreferenceHelper.putLong(PrefKeys.firstLoginTime, System.currentTimeMillis());
             }
-            PreferenceHelper.putInt2(PrefKeys.loginType, loginType);
-            PreferenceHelper.putString2("login_token", userToken);
+            PreferenceHelper.putInt(PrefKeys.loginType, loginType);
+            PreferenceHelper.putString("login_token", userToken);
             // isCreate stays false while the login listeners run, so setter calls made inside them
             // notify no one.
             currentUser = this;
@@ -292,11 +292,11 @@ public class UserManager implements LoginCallback {
      * Clears every stored login key and the in-memory user, then tells the login listeners null.
      */
     public void logout() {
-        PreferenceHelper.remove2(PrefKeys.phoneNum);
-        PreferenceHelper.remove2("login_token");
-        PreferenceHelper.remove2(PrefKeys.loginType);
-        PreferenceHelper.remove2(PrefKeys.firstLoginTime);
-        PreferenceHelper.remove2(PrefKeys.expireTime);
+        PreferenceHelper.remove(PrefKeys.phoneNum);
+        PreferenceHelper.remove("login_token");
+        PreferenceHelper.remove(PrefKeys.loginType);
+        PreferenceHelper.remove(PrefKeys.firstLoginTime);
+        PreferenceHelper.remove(PrefKeys.expireTime);
         currentUser = null;
         if (loginListeners != null) {
             for (UserChangeListener userChangeListener : loginListeners) {

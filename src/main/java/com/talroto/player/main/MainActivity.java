@@ -157,7 +157,7 @@ public class MainActivity extends BaseMvpLecActivity<MainView, MainPresenter> im
             // Any back press clears the flag, so later calls to showSelectGameIfNeeded no longer
             // open that screen.
             if (PreferenceHelper.getBoolean(PrefKeys.isFirstIntoGamePage, true)) {
-                PreferenceHelper.putBoolean2(PrefKeys.isFirstIntoGamePage, false);
+                PreferenceHelper.putBoolean(PrefKeys.isFirstIntoGamePage, false);
             }
             if (!exitPressed) {
                 exitPressed = true;

@@ -61,7 +61,7 @@ public class MainPresenter extends MvpPresenter<MainView> implements PermissionC
         // The first call ever only stores the flag and requests nothing; permission requests start
         // with the next call.
         if (PreferenceHelper.getInt("isFirstBoot", 0) == 0) {
-            PreferenceHelper.putInt2("isFirstBoot", 1);
+            PreferenceHelper.putInt("isFirstBoot", 1);
         } else {
             if (!AppUtils.checkStoragePermission(false)) {
                 return;
@@ -73,7 +73,7 @@ public class MainPresenter extends MvpPresenter<MainView> implements PermissionC
                 PermissionHelper.requestPermissions(ActivityUtils.getTopActivity(), requestCode, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE}, this);
 
                 // Stored right after the request starts, whether or not the user grants it.
-                PreferenceHelper.putBoolean2(AppUtils.getString2(R.string.isRequstPermission_location), true);
+                PreferenceHelper.putBoolean(AppUtils.getString2(R.string.isRequstPermission_location), true);
             } else {
 
                 PermissionHelper.requestPermissions(ActivityUtils.getTopActivity(), requestCode, new String[]{Manifest.permission.READ_PHONE_STATE}, this);

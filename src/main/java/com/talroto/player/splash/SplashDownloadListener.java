@@ -30,7 +30,7 @@ class SplashDownloadListener implements DownloadListener {
         LogUtils.log("SplashPresenter", "完成下载");
         // The splash is enabled only after a complete download; errors leave isSplash false
         // (cleared before the download), so the next start downloads again.
-        PreferenceHelper.putBoolean2(PrefKeys.isSplash, true);
+        PreferenceHelper.putBoolean(PrefKeys.isSplash, true);
     }
 
     @Override

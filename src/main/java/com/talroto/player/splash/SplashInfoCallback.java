@@ -20,10 +20,10 @@ class SplashInfoCallback implements ResponseCallback<HjResponseInfo> {
     @Override
     public void onSuccess(Call call, HjResponseInfo response) {
         if(response.getError_code()==0){
-            PreferenceHelper.putBoolean2(PrefKeys.strategyActive, true);
+            PreferenceHelper.putBoolean(PrefKeys.strategyActive, true);
             // Server time is in seconds and is stored in milliseconds, so 1500 becomes 1,500,000.
             // The 1000L keeps the product in long arithmetic.
-            PreferenceHelper.putLong2(PrefKeys.talrotoActiveStartTime, response.getTime()*1000L);
+            PreferenceHelper.putLong(PrefKeys.talrotoActiveStartTime, response.getTime()*1000L);
         }
     }
 

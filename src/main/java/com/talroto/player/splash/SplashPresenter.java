@@ -60,19 +60,19 @@ class SplashPresenter extends MvpPresenter<SplashView> {
                 String new_splashImgUrl = hjResponseInfo.splash.get(0).img;
                 // An empty image URL, or no network, turns the splash off on the next launch.
                 if (TextUtils.isEmpty(new_splashImgUrl)) {
-                    PreferenceHelper.putBoolean2(PrefKeys.isSplash, false);
+                    PreferenceHelper.putBoolean(PrefKeys.isSplash, false);
                 } else if (NetworkUtils.isConnected()) {
                     // old_url was read before applyConfig saved the new URL. An unchanged URL whose
                     // image finished downloading (isSplash true) skips the download; otherwise the
                     // flag is cleared until the download completes, so a failed one is retried.
                     if (!TextUtils.equals(old_url, hjResponseInfo.splash.get(0).img)
                             || !PreferenceHelper.getBoolean(PrefKeys.isSplash, false)) {
-                        PreferenceHelper.putBoolean2(PrefKeys.isSplash, false);
+                        PreferenceHelper.putBoolean(PrefKeys.isSplash, false);
                         downloadSplashImage(new_splashImgUrl);
                     }
                 } else {
                     // 网络断开时不显示开屏
-                    PreferenceHelper.putBoolean2(PrefKeys.isSplash, false);
+                    PreferenceHelper.putBoolean(PrefKeys.isSplash, false);
                 }
             }
         }
@@ -88,30 +88,30 @@ class SplashPresenter extends MvpPresenter<SplashView> {
         if (!(hjResponseInfo.hot_words == null || hjResponseInfo.hot_words.isEmpty())) {
             AppConfig.hotWords = hjResponseInfo.hot_words;
         }
-        PreferenceHelper.putInt2("initad", hjResponseInfo.getSsp_ad_switch());
+        PreferenceHelper.putInt("initad", hjResponseInfo.getSsp_ad_switch());
         // A null or non-numeric value throws here. The remaining settings are then not saved and
         // the splash is not handled.
-        PreferenceHelper.putFloat2("image_sexy_switch", Float.parseFloat(hjResponseInfo.image_sexy_switch));
+        PreferenceHelper.putFloat("image_sexy_switch", Float.parseFloat(hjResponseInfo.image_sexy_switch));
         String old_url = PreferenceHelper.getString(PrefKeys.openAppSplashUrl, "");
         AppConfig.qqGroupSwitch = hjResponseInfo.qq_group_switch;
         AppConfig.qqGroup = hjResponseInfo.qq_group;
         LogUtils.log("splash", "info.splash = " + hjResponseInfo.splash);
         // Splash settings come from the first entry. With no entries the splash is turned off.
         if (!(hjResponseInfo.splash == null || hjResponseInfo.splash.isEmpty())) {
-            PreferenceHelper.putLong2(PrefKeys.splashEndTime, hjResponseInfo.splash.get(0).end_time);
-            PreferenceHelper.putString2(PrefKeys.splashSkipType, hjResponseInfo.splash.get(0).redirect_type);
-            PreferenceHelper.putString2(PrefKeys.splashSkipValue, hjResponseInfo.splash.get(0).redirect_value);
-            PreferenceHelper.putInt2(PrefKeys.splashShowTime, hjResponseInfo.splash.get(0).show_time);
-            PreferenceHelper.putString2(PrefKeys.openAppSplashUrl, hjResponseInfo.splash.get(0).img);
+            PreferenceHelper.putLong(PrefKeys.splashEndTime, hjResponseInfo.splash.get(0).end_time);
+            PreferenceHelper.putString(PrefKeys.splashSkipType, hjResponseInfo.splash.get(0).redirect_type);
+            PreferenceHelper.putString(PrefKeys.splashSkipValue, hjResponseInfo.splash.get(0).redirect_value);
+            PreferenceHelper.putInt(PrefKeys.splashShowTime, hjResponseInfo.splash.get(0).show_time);
+            PreferenceHelper.putString(PrefKeys.openAppSplashUrl, hjResponseInfo.splash.get(0).img);
         } else {
-            PreferenceHelper.putBoolean2(PrefKeys.isSplash, false);
+            PreferenceHelper.putBoolean(PrefKeys.isSplash, false);
 
         }
-        PreferenceHelper.putInt2("send_apps", hjResponseInfo.getUp_apps());
+        PreferenceHelper.putInt("send_apps", hjResponseInfo.getUp_apps());
         // Stored as true only when the reply value is exactly 1.
-        PreferenceHelper.putBoolean2("hj_Strategy_Statistics_time_setting_report_error_log",
+        PreferenceHelper.putBoolean("hj_Strategy_Statistics_time_setting_report_error_log",
                 (hjResponseInfo.getReport_error_log() == 1));
-        PreferenceHelper.putInt2("is_compel_update", hjResponseInfo.getCompel_update());
+        PreferenceHelper.putInt("is_compel_update", hjResponseInfo.getCompel_update());
         return old_url;
     }
 

@@ -20,7 +20,7 @@ public class PreferenceHelper {
 		return result;
 	}
 
-	public static void putBoolean2(String key, boolean value) {
+	public static void putBoolean(String key, boolean value) {
 		if (preferences == null) {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
@@ -37,7 +37,7 @@ public class PreferenceHelper {
 		return result;
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		if (preferences == null) {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
@@ -54,7 +54,7 @@ public class PreferenceHelper {
 		return result;
 	}
 
-	public static void putInt2(String key, int value) {
+	public static void putInt(String key, int value) {
 		if (preferences == null) {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
@@ -62,7 +62,7 @@ public class PreferenceHelper {
 		preferences.edit().putInt(key, value).apply();
 	}
 
-	public static void remove2(String key) {
+	public static void remove(String key) {
 		if (preferences == null) {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
@@ -71,7 +71,7 @@ public class PreferenceHelper {
 	}
 
 
-	public static void putFloat2(String key, float value) {
+	public static void putFloat(String key, float value) {
 		if (preferences == null) {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
@@ -88,7 +88,7 @@ public class PreferenceHelper {
 		return result;
 	}
 
-	public static void putLong2(String key, long value) {
+	public static void putLong(String key, long value) {
 		if (preferences == null) {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);

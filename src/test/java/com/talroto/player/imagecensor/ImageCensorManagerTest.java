@@ -65,7 +65,7 @@ public class ImageCensorManagerTest {
         assertEquals("sexy", check(rule.server.baseUrl() + "files/censor-porn.png", true));
         assertEquals("normal", check(rule.server.baseUrl() + "files/cover1.png", true));
 
-        PreferenceHelper.putFloat2(PrefKeys.IMAGE_SEXY_SWITCH, 0.95f);
+        PreferenceHelper.putFloat(PrefKeys.IMAGE_SEXY_SWITCH, 0.95f);
         assertEquals("normal", check(serverFile(rule.server, "censor-sexy.png"), false));
     }
 

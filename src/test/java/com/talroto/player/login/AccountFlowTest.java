@@ -162,7 +162,7 @@ public class AccountFlowTest {
             assertNull(seen.get(1));
             assertFalse(UserManager.getInstance().isLoggedIn());
 
-            PreferenceHelper.putString2("login_token", "stale-token");
+            PreferenceHelper.putString("login_token", "stale-token");
             UserManager.getInstance().refreshLogin();
             await(() -> seen.size() == 3);
             assertNull(seen.get(2));

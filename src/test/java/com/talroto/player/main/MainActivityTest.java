@@ -45,7 +45,7 @@ public class MainActivityTest {
         assertTrue(fragmentsOpenedFrom(first).contains(SelectGameFragment.class.getName()));
 
         // SelectGameFragment (and Back in Main) clear the flag.
-        PreferenceHelper.putBoolean2(PrefKeys.isFirstIntoGamePage, false);
+        PreferenceHelper.putBoolean(PrefKeys.isFirstIntoGamePage, false);
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(fragmentsOpenedFrom(later).contains(SelectGameFragment.class.getName()));
     }

@@ -55,7 +55,7 @@ public class SplashActivityTest {
 
         // Same URL on the next start: the image is not fetched again.
         splashFile.delete();
-        PreferenceHelper.putString2(PrefKeys.splashSkipValue, "unset");
+        PreferenceHelper.putString(PrefKeys.splashSkipValue, "unset");
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> "".equals(PreferenceHelper.getString(PrefKeys.splashSkipValue, "")));
         pumpUntil(() -> false, 500);
@@ -64,8 +64,8 @@ public class SplashActivityTest {
 
     @Test
     public void skipButtonCountsDownAndOpensMain() throws Exception {
-        PreferenceHelper.putBoolean2(PrefKeys.isSplash, true);
-        PreferenceHelper.putInt2(PrefKeys.splashShowTime, 5);
+        PreferenceHelper.putBoolean(PrefKeys.isSplash, true);
+        PreferenceHelper.putInt(PrefKeys.splashShowTime, 5);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView skip = splash.findViewById(R.id.tv_skip_splash);
 

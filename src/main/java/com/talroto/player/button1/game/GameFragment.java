@@ -425,7 +425,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
                     }
                 }
                 jsonObject.put("video_list", jsonArray);
-                PreferenceHelper.putString2(PrefKeys.videoTagListSp, jsonObject.toString());
+                PreferenceHelper.putString(PrefKeys.videoTagListSp, jsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

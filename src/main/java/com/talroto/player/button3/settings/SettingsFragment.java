@@ -123,7 +123,7 @@ public class SettingsFragment extends BaseFragment implements UserManager.UserCh
         // The switch state is persisted only when the view is destroyed. The check skips saving if
         // the bindings are already cleared.
         if (switchButton != null) {
-            PreferenceHelper.putBoolean2(PrefKeys.isLoadNetImage, switchButton.isChecked());
+            PreferenceHelper.putBoolean(PrefKeys.isLoadNetImage, switchButton.isChecked());
         }
         // The listener is removed before super.onDestroyView, so no login change reaches the
         // fragment while its views are torn down.

@@ -132,7 +132,7 @@ public class EditUserInfoFragment extends BaseMvpLecFragment<EditUserInfoView,
         // Stops any pending photo pick before the views are torn down.
         getMvpPresenter().cancelPicking();
         //移除打开个人信息页面的判断标志
-        PreferenceHelper.remove2(PrefKeys.needCompileDataPhoneNumber);
+        PreferenceHelper.remove(PrefKeys.needCompileDataPhoneNumber);
         super.onDestroyView();
     }
 

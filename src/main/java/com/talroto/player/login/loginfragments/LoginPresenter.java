@@ -65,7 +65,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
     public void login(int type) {
         if (checkInput(type)) {
             LoginManager.getInstance().showLoadingDialog();
-            PreferenceHelper.putInt2(PrefKeys.loginType, type);
+            PreferenceHelper.putInt(PrefKeys.loginType, type);
             // The default branch covers TYPE_ACCOUNT and any unknown type, so an unknown type logs
             // in with the password.
             switch (type) {

@@ -33,7 +33,7 @@ class RegisterCallback implements com.talroto.player.account.callback.RegisterCa
         }
         // Stores the trimmed phone number as the input holds it when the success arrives, not as
         // it was when the request was sent.
-        PreferenceHelper.putString2(PrefKeys.needCompileDataPhoneNumber,presenter.getView().getAccountInput().getText().toString().trim());
+        PreferenceHelper.putString(PrefKeys.needCompileDataPhoneNumber,presenter.getView().getAccountInput().getText().toString().trim());
         ActivityUtils.finishActivity(ActivityUtils.getTopActivity(),R.anim.slide_right_in,R.anim.slide_right_out);
     }
 

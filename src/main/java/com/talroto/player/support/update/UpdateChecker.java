@@ -55,7 +55,7 @@ public class UpdateChecker {
     }
 
     final void saveRequestTime() {
-        PreferenceHelper.putLong2("lastrequestupdata", System.currentTimeMillis());
+        PreferenceHelper.putLong("lastrequestupdata", System.currentTimeMillis());
     }
 
     public void checkUpdateManually() {

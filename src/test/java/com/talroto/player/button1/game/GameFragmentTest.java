@@ -64,8 +64,8 @@ public class GameFragmentTest {
     @After
     public void tearDown() {
         GameSelectManager.getInstance().removeListener(fragment);
-        PreferenceHelper.remove2(PrefKeys.lastGameId);
-        PreferenceHelper.remove2(PrefKeys.isFirstIntoGamePage);
+        PreferenceHelper.remove(PrefKeys.lastGameId);
+        PreferenceHelper.remove(PrefKeys.isFirstIntoGamePage);
     }
 
     private Set<Integer> rowTypes() {
@@ -174,7 +174,7 @@ public class GameFragmentTest {
 
     @Test
     public void choosingAnotherGameReloadsTheTabAndClosesTheChooser() throws Exception {
-        PreferenceHelper.putBoolean2(PrefKeys.isFirstIntoGamePage, false);
+        PreferenceHelper.putBoolean(PrefKeys.isFirstIntoGamePage, false);
         FragmentActivity chooser = open(SelectGameFragment.class);
         GridView games = chooser.findViewById(R.id.gv_select_game);
         await(() -> games.getAdapter() != null && games.getAdapter().getCount() == 2);

@@ -44,7 +44,7 @@ public class UpdateCheckerTest {
     @Test
     public void forcedUpdateCannotBeCancelledAndOffersOnlyExit() throws Exception {
         // The remote config's compel_update, as the splash stores it; it also lifts the once-a-day limit.
-        PreferenceHelper.putInt2(PrefKeys.IS_COMPEL_UPDATE, 1);
+        PreferenceHelper.putInt(PrefKeys.IS_COMPEL_UPDATE, 1);
         Robolectric.buildActivity(Activity.class).setup();
 
         UpdateChecker.getInstance().checkUpdateAuto();

@@ -61,7 +61,7 @@ public class SelectGameFragment extends BaseMvpLecFragment<SelectGameView, Selec
         if (PreferenceHelper.getBoolean(PrefKeys.isFirstIntoGamePage, true)) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
             ActivityUtils.startActivity(intent);
-            PreferenceHelper.putBoolean2(PrefKeys.isFirstIntoGamePage, false);
+            PreferenceHelper.putBoolean(PrefKeys.isFirstIntoGamePage, false);
             ActivityUtils.finishActivity(getActivity());
         } else {
             ActivityUtils.finishActivity(getActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
@@ -121,7 +121,7 @@ public class SelectGameFragment extends BaseMvpLecFragment<SelectGameView, Selec
     public void onViewClicked(View view) {
         // Any click clears isFirstSelectGame, so the next visit labels tv_next with the second
         // text.
-        PreferenceHelper.putBoolean2(PrefKeys.isFirstSelectGame, false);
+        PreferenceHelper.putBoolean(PrefKeys.isFirstSelectGame, false);
         switch (view.getId()) {
             case R.id.tv_center:
                 if (checkedPosition == -1) {
@@ -133,7 +133,7 @@ public class SelectGameFragment extends BaseMvpLecFragment<SelectGameView, Selec
                 if (!StringUtil.equals((CharSequence) gameList.get(checkedPosition).game_id, (CharSequence) selectedGameId)) {
                     GameSelectManager.getInstance().selectGame(gameList.get(checkedPosition).game_id);
                     RequestConstants.gameId = gameList.get(checkedPosition).game_id;
-                    PreferenceHelper.putString2(PrefKeys.lastGameId, RequestConstants.gameId);
+                    PreferenceHelper.putString(PrefKeys.lastGameId, RequestConstants.gameId);
                 }
                 goNext();
                 break;
