@@ -16,8 +16,7 @@ public class PreferenceHelper {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
 		}
-		boolean result = preferences.getBoolean(key, defValue);
-		return result;
+		return preferences.getBoolean(key, defValue);
 	}
 
 	public static void putBoolean(String key, boolean value) {
@@ -33,8 +32,7 @@ public class PreferenceHelper {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
 		}
-		String result = preferences.getString(key, defValue);
-		return result;
+		return preferences.getString(key, defValue);
 	}
 
 	public static void putString(String key, String value) {
@@ -50,8 +48,7 @@ public class PreferenceHelper {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
 		}
-		float result = preferences.getFloat(key, defValue);
-		return result;
+		return preferences.getFloat(key, defValue);
 	}
 
 	public static void putInt(String key, int value) {
@@ -84,8 +81,7 @@ public class PreferenceHelper {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
 		}
-		int result = preferences.getInt(key, defValue);
-		return result;
+		return preferences.getInt(key, defValue);
 	}
 
 	public static void putLong(String key, long value) {
@@ -101,7 +97,6 @@ public class PreferenceHelper {
 			preferences = AppContextHolder.getContext().getSharedPreferences(
 					PREFS_NAME, Context.MODE_PRIVATE);
 		}
-		long result = preferences.getLong(key, defValue);
-		return result;
+		return preferences.getLong(key, defValue);
 	}
 }
