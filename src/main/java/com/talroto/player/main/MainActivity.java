@@ -161,7 +161,7 @@ public class MainActivity extends BaseMvpLecActivity<MainView, MainPresenter> im
             }
             if (!exitPressed) {
                 exitPressed = true;
-                ToastUtils.showToast(AppUtils.getString2(R.string.exit), Toast.LENGTH_LONG);
+                ToastUtils.showToast(AppUtils.getString(R.string.exit), Toast.LENGTH_LONG);
                 // Resets exitPressed after 2000 ms, which gives the two-second exit window.
                 getExitHandler().sendEmptyMessageDelayed(EXIT_MSG, 2000);
             } else {

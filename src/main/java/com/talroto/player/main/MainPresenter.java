@@ -69,11 +69,11 @@ public class MainPresenter extends MvpPresenter<MainView> implements PermissionC
 
             // Location is requested with phone state only once; after that flag is stored, only
             // phone state is requested.
-            if (!PreferenceHelper.getBoolean(AppUtils.getString2(R.string.isRequstPermission_location), false)) {
+            if (!PreferenceHelper.getBoolean(AppUtils.getString(R.string.isRequstPermission_location), false)) {
                 PermissionHelper.requestPermissions(ActivityUtils.getTopActivity(), requestCode, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE}, this);
 
                 // Stored right after the request starts, whether or not the user grants it.
-                PreferenceHelper.putBoolean(AppUtils.getString2(R.string.isRequstPermission_location), true);
+                PreferenceHelper.putBoolean(AppUtils.getString(R.string.isRequstPermission_location), true);
             } else {
 
                 PermissionHelper.requestPermissions(ActivityUtils.getTopActivity(), requestCode, new String[]{Manifest.permission.READ_PHONE_STATE}, this);

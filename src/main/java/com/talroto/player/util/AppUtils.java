@@ -38,12 +38,12 @@ public class AppUtils {
         return ContextCompat.getColor(AppContextHolder.getContext(), id);
     }
 
-    public static Drawable getDrawable2(int id) {
-        return getResources2().getDrawable(id);
+    public static Drawable getDrawable(int id) {
+        return getResources().getDrawable(id);
     }
 
-    public static String getString2(int id) {
-        return getResources2().getString(id);
+    public static String getString(int id) {
+        return getResources().getString(id);
     }
 
     public static long parseDateToSeconds(final String date) {
@@ -115,7 +115,7 @@ public class AppUtils {
         MyApplication.getMyHanlder().post(run);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return AppContextHolder.getContext().getResources();
     }
 

@@ -278,7 +278,7 @@ public class BannerLogic implements OnBannerClickListener
         // value, so they always use the game bound last.
         RequestConstants.gameId = gameinfo.game_id;
         AppUtils.setTextOrEmpty(gameinfo.game_name, mGameName);
-        AppUtils.setTextOrEmpty(String.format(AppUtils.getString2(R.string.text_banner_developer), dataBean.gameinfo.developer), mGameDeveloper);
+        AppUtils.setTextOrEmpty(String.format(AppUtils.getString(R.string.text_banner_developer), dataBean.gameinfo.developer), mGameDeveloper);
         AppUtils.setTextOrEmpty(dataBean.gameinfo.rating_num, mRatingNumb);
         // 评分人数后面加上[人]
         AppUtils.setTextOrEmpty(AppUtils.formatCount(dataBean.gameinfo.rating_sum) + "人", mGameRatingSum);
@@ -409,23 +409,23 @@ public class BannerLogic implements OnBannerClickListener
         String text = null;
         switch (i) {
             case LEVEL_ONE:
-                text = AppUtils.getString2(R.string.level_one_tips);
+                text = AppUtils.getString(R.string.level_one_tips);
                 break;
             case LEVEL_TWO:
-                text = AppUtils.getString2(R.string.level_two_tips);
+                text = AppUtils.getString(R.string.level_two_tips);
                 break;
             case LEVEL_THREE:
-                text = AppUtils.getString2(R.string.level_three_tips);
+                text = AppUtils.getString(R.string.level_three_tips);
                 break;
             case LEVEL_FOUR:
-                text = AppUtils.getString2(R.string.level_four_tips);
+                text = AppUtils.getString(R.string.level_four_tips);
                 break;
             case LEVEL_FIVE:
-                text = AppUtils.getString2(R.string.level_five_tips);
+                text = AppUtils.getString(R.string.level_five_tips);
                 break;
 
             default:
-                text = AppUtils.getString2(R.string.level_default_tips);
+                text = AppUtils.getString(R.string.level_default_tips);
                 break;
         }
         levelTipsView.setText(text);

@@ -342,7 +342,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
     public void showLoadMoreError() {
         //不更新FooterView
         pageNo--;
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
 
     /**

@@ -105,7 +105,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
 
     @Override
     public void showLoadMoreError() {
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
 
     /**

@@ -307,7 +307,7 @@ public class EditPostActivity extends BaseMvpLecActivity<EditPostView, EditPostP
     @Override
     public void onRequestFailed(String failedInfo) {
         showErrorPage();
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.no_edit_chat), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), 0);
     }
 
     /**
@@ -354,7 +354,7 @@ public class EditPostActivity extends BaseMvpLecActivity<EditPostView, EditPostP
         // stays empty but non-null, so showGameChooser opens an empty picker instead of its toast.
         if (list == null || list.isEmpty()) {
             showEmptyPage();
-            AnimatedToastUtils.postToast(AppUtils.getString2(R.string.no_edit_chat), 0);
+            AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), 0);
         } else {
             for (int i = 0; i < list.size(); i++) {
                 // Keeps only games whose attributes allow starting a discussion; entries without

@@ -53,7 +53,7 @@ class EditPostClickListener extends DebouncedClickListener {
                         activity.emotionPanel.hidePanel();
                     activity.showGameChooser();
                 } else {
-                    AnimatedToastUtils.postToast(AppUtils.getString2(R.string.no_edit_chat), 0);
+                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), 0);
                 }
                 break;
 

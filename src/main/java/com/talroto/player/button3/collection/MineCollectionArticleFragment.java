@@ -141,7 +141,7 @@ public class MineCollectionArticleFragment extends BaseMvpLecFragment<MineArticl
 
     @Override
     public void onLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class MineCollectionVideoFragment extends BaseMvpLecFragment<MineVideoVie
 
     @Override
     public void onLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
 
     @Override

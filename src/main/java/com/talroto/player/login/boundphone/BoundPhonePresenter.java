@@ -57,7 +57,7 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
         new TitleBar(rootView)
                 .setBackClickListener(new BackClickListener(this))
                 .hideTitleBackground()
-                .setTitleText(AppUtils.getString2(R.string.bound_phone_title))
+                .setTitleText(AppUtils.getString(R.string.bound_phone_title))
                 .showTitleLine();
     }
 

@@ -21,7 +21,7 @@ class RequestCodeCallback implements VerificationCodeCallback {
 
     @Override
     public void onSuccess(RequestVerificationCodeSuccessBean responseBean) {
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.get_verification_tips), 1);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips), 1);
     }
 
     @Override

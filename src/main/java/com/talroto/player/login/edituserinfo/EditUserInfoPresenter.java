@@ -167,7 +167,7 @@ public class EditUserInfoPresenter extends MvpPresenter<EditUserInfoView> implem
         pickerActive = true;
         titleBar = new TitleBar(view);
         titleBar.setBackClickListener(new SlideRightClickListener(this))
-                .setTitleText(AppUtils.getString2(R.string.edit_userinfo_title))
+                .setTitleText(AppUtils.getString(R.string.edit_userinfo_title))
                 .hideTitleBackground()
                 .setFeedbackText("绑定手机")
                 .setFeedbackTextColor(AppUtils.getColor(R.color.c_323232))

@@ -48,7 +48,7 @@ class NicknameWatcher implements TextWatcher {
         // Deleting changes the text again, and the nested callbacks then see 15 characters and
         // stop. For example, 17 characters lose the last 2.
         s.delete(EditUserInfoFragment.MAX_NICKNAME_LENGTH, currentLength);
-        String lancherTip = AppUtils.getString2(R.string.nickname_max_lenth_tip);
+        String lancherTip = AppUtils.getString(R.string.nickname_max_lenth_tip);
         AnimatedToastUtils.postToast(lancherTip, 0);
     }
 }

@@ -44,7 +44,7 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
         titleBar.setBackClickListener(new BackClickListener(this))
                 .hideTitleBackground()
                 .showTitleLine()
-                .setTitleText(AppUtils.getString2(R.string.find_password_title));
+                .setTitleText(AppUtils.getString(R.string.find_password_title));
     }
 
     /**

@@ -19,7 +19,7 @@ class VerificationCodeResultHandler implements VerificationCodeCallback {
 
     @Override
     public void onSuccess(RequestVerificationCodeSuccessBean result) {
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.get_verification_tips), 1);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips), 1);
     }
 
     @Override

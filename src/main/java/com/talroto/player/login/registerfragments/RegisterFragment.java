@@ -200,7 +200,7 @@ public class RegisterFragment extends BaseMvpLecFragment<RegisterFragment, Regis
                 if(clauseAccepted){
                     getMvpPresenter().register();
                 }else{
-                    AnimatedToastUtils.postToast(AppUtils.getString2(R.string.service_agreement_tips),Toast.LENGTH_LONG);
+                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.service_agreement_tips),Toast.LENGTH_LONG);
                 }
                 break;
             // Opens the agreement page in DetailWebActivity with its title hidden.

@@ -22,7 +22,7 @@ class VerificationCallback implements com.talroto.player.account.callback.Verifi
 
     @Override
     public void onSuccess(RequestVerificationCodeSuccessBean requestVerificationCodeSuccessBean) {
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.get_verification_tips),Toast.LENGTH_LONG);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips),Toast.LENGTH_LONG);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class UpdateDialog {
                         .setParentBackgroundResource(R.drawable.no_update_style)
                         .setTitleColor("#323232")
                         .setEffect(Effectstype.Fadein)
-                        .setMessage(AppUtils.getString2(R.string.me_no_version) + "\n1.0.3.0")
+                        .setMessage(AppUtils.getString(R.string.me_no_version) + "\n1.0.3.0")
                         .setMessageTextColor("#7e7e7e")
                         .setButtonBackgroundResource(R.drawable.ok_bg)
                         .hidePositiveButton()

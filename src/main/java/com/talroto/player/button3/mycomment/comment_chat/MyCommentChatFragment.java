@@ -151,7 +151,7 @@ public class MyCommentChatFragment extends BaseMvpLecFragment<CommentChatView, C
 
     @Override
     public void onLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
 
     @Override
     public void showLoadMoreFailure() {
-        AnimatedToastUtils.postToast(AppUtils.getString2(R.string.load_more_failure),Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure),Toast.LENGTH_SHORT);
     }
 
     @Override
