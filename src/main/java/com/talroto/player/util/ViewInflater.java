@@ -13,7 +13,7 @@ public class ViewInflater {
                 .inflate(layoutId, null);
     }
 
-    public static View inflate2(int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(AppContextHolder.getContext())
                 .inflate(layoutId, root, attachToRoot);
     }
