@@ -22,7 +22,7 @@ public class CacheManager {
 
     }
 
-    public static void clearDiskCache2() {
+    public static void clearDiskCache() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ThreadPoolManager.getInstance().execute(new ClearDiskCacheTask());
         } else {
@@ -109,7 +109,7 @@ public class CacheManager {
     }
 
     public static void clearAllCache() {
-        clearDiskCache2();
+        clearDiskCache();
         clearMemoryCache();
     }
 }
