@@ -395,7 +395,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         }
         LogUtils.log(TAG, " shareByType");
         LogUtils.log(TAG, title + "--" + desc + "--" + link + "---" + photoUri);
-        getView().getActivity().runOnUiThread(() -> share2("1", title, desc, link, photoUri, true));
+        getView().getActivity().runOnUiThread(() -> shareTo("1", title, desc, link, photoUri, true));
         trackShare();
     }
 
@@ -407,7 +407,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
         }
         LogUtils.log(TAG, " shareByType");
         LogUtils.log(TAG, shareTypeText + "--" + title + "--" + desc + "--" + link + "---" + photoUri);
-        getView().getActivity().runOnUiThread(() -> share2(shareTypeText, title, desc, link, photoUri, false));
+        getView().getActivity().runOnUiThread(() -> shareTo(shareTypeText, title, desc, link, photoUri, false));
         trackShare();
     }
 
@@ -530,7 +530,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
                 setBackClickListener(new CloseClickListener(this));
     }
 
-    public void share2(String type, String title, String desc, String link, String photoUri, boolean getdata) {
+    public void shareTo(String type, String title, String desc, String link, String photoUri, boolean getdata) {
         if (StringUtil.isEmpty((CharSequence) desc) || StringUtil.isEmpty((CharSequence) title) || StringUtil.isEmpty((CharSequence) type)) {
             AnimatedToastUtils.postToast("分享信息不全请稍后重试", Toast.LENGTH_SHORT);
             return;
