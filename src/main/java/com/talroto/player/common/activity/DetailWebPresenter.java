@@ -530,7 +530,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
                 setBackClickListener(new CloseClickListener(this));
     }
 
-    public void shareTo(String type, String title, String desc, String link, String photoUri, boolean getdata) {
+    public void shareTo(String type, String title, String desc, String link, String photoUri, boolean showDialog) {
         if (StringUtil.isEmpty((CharSequence) desc) || StringUtil.isEmpty((CharSequence) title) || StringUtil.isEmpty((CharSequence) type)) {
             AnimatedToastUtils.postToast("分享信息不全请稍后重试", Toast.LENGTH_SHORT);
             return;
@@ -540,7 +540,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
             return;
         }
         final ShareDialog dialog = new ShareDialog();
-        if (getdata) {
+        if (showDialog) {
             dialog.show(ActivityUtils.getTopActivity(), title, link, desc, photoUri);
         } else {
             dialog.setShareInfo(ActivityUtils.getTopActivity(), title, link, desc, photoUri);
