@@ -197,7 +197,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
 
     @JavascriptInterface
     public void jumpPager(String gameId, String type, String tag, String keywordId) {
-        if (StringUtil.isEmpty((CharSequence) type) || StringUtil.isEmpty((CharSequence) gameId)) {
+        if (StringUtil.isEmpty(type) || StringUtil.isEmpty((CharSequence) gameId)) {
             showNoRouteToast();
             return;
         }
@@ -531,7 +531,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
     }
 
     public void shareTo(String type, String title, String desc, String link, String photoUri, boolean showDialog) {
-        if (StringUtil.isEmpty((CharSequence) desc) || StringUtil.isEmpty((CharSequence) title) || StringUtil.isEmpty((CharSequence) type)) {
+        if (StringUtil.isEmpty(desc) || StringUtil.isEmpty(title) || StringUtil.isEmpty(type)) {
             AnimatedToastUtils.postToast("分享信息不全请稍后重试", Toast.LENGTH_SHORT);
             return;
         }
