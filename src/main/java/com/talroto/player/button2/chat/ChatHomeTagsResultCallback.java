@@ -11,10 +11,10 @@ import retrofit2.Call;
  */
 class ChatHomeTagsResultCallback implements ResponseCallback<ChatHomeTagsBean> {
 
-    final ChatHomeTagsLoader2 loader;
+    final RemoteChatHomeTagsLoader loader;
     final com.talroto.player.button2.chat.ChatHomeTagsCallback callback;
 
-    ChatHomeTagsResultCallback(ChatHomeTagsLoader2 loader, com.talroto.player.button2.chat.ChatHomeTagsCallback callback) {
+    ChatHomeTagsResultCallback(RemoteChatHomeTagsLoader loader, com.talroto.player.button2.chat.ChatHomeTagsCallback callback) {
         this.loader = loader;
         this.callback = callback;
     }

@@ -7,7 +7,7 @@ import com.talroto.player.util.ApiUrls;
 /**
  * 论坛的标签栏目
  */
-public class ChatHomeTagsLoader2 implements ChatHomeTagsLoader {
+public class RemoteChatHomeTagsLoader implements ChatHomeTagsLoader {
     @Override
     public void load(ChatHomeTagsCallback callback) {
         if (callback == null) {
