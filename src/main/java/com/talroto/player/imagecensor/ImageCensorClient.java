@@ -2,7 +2,7 @@ package com.talroto.player.imagecensor;
 
 import com.baidu.aip.http.AipHttpClient;
 import com.baidu.aip.http.AipRequest;
-import com.baidu.aip.imagecensor.a_2;
+import com.baidu.aip.imagecensor.AipImageCensor;
 import com.baidu.aip.util.AipClientConfiguration;
 import com.baidu.aip.util.AipClientConst;
 import com.talroto.player.network.retrofit.HostRedirectInterceptor;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The image-censor client with its calls sent where the app's server setting points
  * ({@link HostRedirectInterceptor#SERVER_PROPERTY}): the censor requests and the token request.
  */
-class ImageCensorClient extends a_2 {
+class ImageCensorClient extends AipImageCensor {
 
     /** The server setting the current token was issued under. */
     private String tokenServer;

@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The censor client (a_2 on the SDK) through ImageCensorManager, against the replacement server's
+ * The censor client (AipImageCensor on the SDK) through ImageCensorManager, against the replacement server's
  * token and censor calls: its verdicts, the image_sexy_switch limit, and its unsupported-format check.
  */
 @RunWith(RobolectricTestRunner.class)

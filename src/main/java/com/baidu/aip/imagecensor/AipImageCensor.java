@@ -24,9 +24,9 @@ import org.json.JSONObject;
  * 图像审核客户端
  * 包含反色情（图像、gif）、反暴恐（图像）、场景审核、人脸审核、自定义审核及反馈
  */
-public class a_2 extends BaseClient {
+public class AipImageCensor extends BaseClient {
 
-    public a_2(String appId, String apiKey, String secretKey) {
+    public AipImageCensor(String appId, String apiKey, String secretKey) {
         super(appId, apiKey, secretKey);
     }
 
