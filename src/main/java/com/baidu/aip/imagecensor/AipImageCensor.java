@@ -34,7 +34,7 @@ public class AipImageCensor extends BaseClient {
      * Returns the unsupported-format error unless the format read from the bytes is supported.
      * Callers go on only when the returned error_code is "0".
      */
-    private JSONObject d(byte[] image) {
+    private JSONObject checkSupportedFormat(byte[] image) {
         String uuid = ImageUtil.getImageFormatByBytes(image);
         if (!ContentCensorConsts.ANTIPORN_SUPPORT_IMAGE_FORMAT.contains(uuid)) {
             return AipError.UNSUPPORTED_IMAGE_FORMAT_ERROR.toJsonResult();
@@ -47,12 +47,12 @@ public class AipImageCensor extends BaseClient {
      * 根据图片路径识别色情
      * @param imagePath - 图片文件路径
      */
-    public JSONObject a(String imagePath) {
+    public JSONObject antiPorn(String imagePath) {
         try {
             // A read failure comes back as IMAGE_READ_ERROR JSON rather than as a thrown
             // IOException. The same holds for every path-based overload here.
             byte[] imageData = Util.readFileByBytes(imagePath);
-            return a(imageData);
+            return antiPorn(imageData);
         } catch (IOException e) {
             return AipError.IMAGE_READ_ERROR.toJsonResult();
         }
@@ -62,10 +62,10 @@ public class AipImageCensor extends BaseClient {
      * 根据gif图片路径识别色情
      * @param imagePath - gif图片文件路径
      */
-    public JSONObject b(String imagePath) {
+    public JSONObject antiPornGif(String imagePath) {
         try {
             byte[] imageData = Util.readFileByBytes(imagePath);
-            return b(imageData);
+            return antiPornGif(imageData);
         } catch (IOException e) {
             return AipError.IMAGE_READ_ERROR.toJsonResult();
         }
@@ -74,10 +74,10 @@ public class AipImageCensor extends BaseClient {
      /** 根据图片路径识别暴恐
      * @param imagePath - 图片文件路径
      */
-    public JSONObject c(String imagePath) {
+    public JSONObject antiTerror(String imagePath) {
         try {
             byte[] imageData = Util.readFileByBytes(imagePath);
-            return c(imageData);
+            return antiTerror(imageData);
         } catch (IOException e) {
             return AipError.IMAGE_READ_ERROR.toJsonResult();
         }
@@ -89,9 +89,9 @@ public class AipImageCensor extends BaseClient {
      * @param imgData - 二进制图像数据
      * @return JSONObject
      */
-    public JSONObject a(byte[] imgData) {
+    public JSONObject antiPorn(byte[] imgData) {
         AipRequest request = new AipRequest();
-        JSONObject challenge = this.d(imgData);
+        JSONObject challenge = this.checkSupportedFormat(imgData);
         // If the format check fails, its JSON is returned as the result and no request is built or
         // sent.
         if (!"0".equals(challenge.optString("error_code"))){
@@ -114,11 +114,11 @@ public class AipImageCensor extends BaseClient {
      * @param imgData - 二进制图像数据
      * @return JSONObject
      */
-    public JSONObject b(byte[] imgData) {
+    public JSONObject antiPornGif(byte[] imgData) {
         AipRequest request = new AipRequest();
         // The gif check needs the format read to equal "gif" exactly, not just appear in the accepted
         // set.
-        JSONObject challenge = this.a(imgData, "gif");
+        JSONObject challenge = this.checkImgFormat(imgData, "gif");
         if (!"0".equals(challenge.optString("error_code"))){
             return challenge;
         }
@@ -134,7 +134,7 @@ public class AipImageCensor extends BaseClient {
      * @param imgData - 二进制图像数据
      * @return JSONObject
      */
-    public JSONObject c(byte[] imgData) {
+    public JSONObject antiTerror(byte[] imgData) {
         // Unlike the two methods above, no format check runs before this request.
         AipRequest request = new AipRequest();
         this.preOperation(request);
@@ -145,7 +145,7 @@ public class AipImageCensor extends BaseClient {
     }
 
 
-    private JSONObject b(AipRequest baseHttpRequest, HashMap<String, String> options) {
+    private JSONObject imageCensorUserDefinedHelper(AipRequest baseHttpRequest, HashMap<String, String> options) {
         this.preOperation(baseHttpRequest);
 
         // options may be null. Each entry becomes a request field under its own key.
@@ -168,20 +168,20 @@ public class AipImageCensor extends BaseClient {
      * @param options - 可选参数
      * @return JSONObject
      */
-    public JSONObject a(String imagepath, EImgType imgType, List<String> scenes,
+    public JSONObject imageCensorComb(String imagepath, EImgType imgType, List<String> scenes,
         HashMap<String, String> options) {
         // Any imgType other than FILE is sent as a URL under "imgUrl".
         if (imgType == EImgType.FILE) {
             try {
                 byte[] imageData = Util.readFileByBytes(imagepath);
-                return a(imageData, scenes, options);
+                return imageCensorComb(imageData, scenes, options);
             } catch (IOException e) {
                 return AipError.IMAGE_READ_ERROR.toJsonResult();
             }
         } else {
             AipRequest baseHttpRequest = new AipRequest();
             baseHttpRequest.addBody("imgUrl", (Object) imagepath);
-            return this.a(baseHttpRequest, scenes, options);
+            return this.imageCensorCombHelper(baseHttpRequest, scenes, options);
         }
     }
 
@@ -192,14 +192,14 @@ public class AipImageCensor extends BaseClient {
      * @param options - 可选参数
      * @return JSONObject
      */
-    public JSONObject a(byte[] imgData, List<String> scenes, HashMap<String, String> options) {
+    public JSONObject imageCensorComb(byte[] imgData, List<String> scenes, HashMap<String, String> options) {
 
         AipRequest baseHttpRequest = new AipRequest();
         baseHttpRequest.addBody("image", (Object) Base64Util.encode(imgData));
-        return this.a(baseHttpRequest, scenes, options);
+        return this.imageCensorCombHelper(baseHttpRequest, scenes, options);
     }
 
-    private JSONObject a(AipRequest baseHttpRequest, List<String> scenes, HashMap<String, String> options) {
+    private JSONObject imageCensorCombHelper(AipRequest baseHttpRequest, List<String> scenes, HashMap<String, String> options) {
         this.preOperation(baseHttpRequest);
         JSONArray array = new JSONArray();
 
@@ -234,7 +234,7 @@ public class AipImageCensor extends BaseClient {
      * @param options - 可选参数
      * @return JSONObject
      */
-    public JSONObject a(List<String> images, EImgType imgType, HashMap<String, String> options) {
+    public JSONObject faceAudit(List<String> images, EImgType imgType, HashMap<String, String> options) {
         if (imgType == EImgType.FILE) {
             try {
                 // One byte array per path, kept in list order. If any single file fails to read,
@@ -248,7 +248,7 @@ public class AipImageCensor extends BaseClient {
                 for (Iterator iterator = images.iterator(); iterator.hasNext(); imgDatas[i++] = Util.readFileByBytes(img)) {
                     img = (String) iterator.next();
                 }
-                return a(imgDatas, options);
+                return faceAudit(imgDatas, options);
             } catch (IOException e) {
                 e.printStackTrace();
                 return AipError.IMAGE_READ_ERROR.toJsonResult();
@@ -261,7 +261,7 @@ public class AipImageCensor extends BaseClient {
                     baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
                 }
             }
-            return this.a(baseHttpRequest, options);
+            return this.faceAuditHelper(baseHttpRequest, options);
         }
     }
 
@@ -271,7 +271,7 @@ public class AipImageCensor extends BaseClient {
      * @param options - 可选参数
      * @return JSONObject
      */
-    public JSONObject a(byte[][] images, HashMap<String, String> options) {
+    public JSONObject faceAudit(byte[][] images, HashMap<String, String> options) {
         AipRequest baseHttpRequest = new AipRequest();
         ArrayList<String> arrayList = new ArrayList<>();
 
@@ -289,10 +289,10 @@ public class AipImageCensor extends BaseClient {
             }
         }
 
-        return this.a(baseHttpRequest, options);
+        return this.faceAuditHelper(baseHttpRequest, options);
     }
 
-    private JSONObject a(AipRequest baseHttpRequest, HashMap<String, String> options) {
+    private JSONObject faceAuditHelper(AipRequest baseHttpRequest, HashMap<String, String> options) {
         this.preOperation(baseHttpRequest);
 
         baseHttpRequest.setUri("https://aip.baidubce.com/rest/2.0/solution/v1/face_audit");
@@ -305,7 +305,7 @@ public class AipImageCensor extends BaseClient {
      * @param options - 反馈内容
      * @return JSONObject
      */
-    public JSONObject a(JSONArray options) {
+    public JSONObject report(JSONArray options) {
         AipRequest request = new AipRequest();
         this.preOperation(request);
         request.addBody("feedback", options);
@@ -324,18 +324,18 @@ public class AipImageCensor extends BaseClient {
      * @param options - 可选参数
      * @return JSONObject
      */
-    public JSONObject a(String image, EImgType imgType, HashMap<String,String> options) {
+    public JSONObject imageCensorUserDefined(String image, EImgType imgType, HashMap<String,String> options) {
         if (imgType == EImgType.FILE) {
             try {
                 byte[] imageData = Util.readFileByBytes(image);
-                return a(imageData, options);
+                return imageCensorUserDefined(imageData, options);
             } catch (IOException e) {
                 return AipError.IMAGE_READ_ERROR.toJsonResult();
             }
         } else {
             AipRequest baseHttpRequest = new AipRequest();
             baseHttpRequest.addBody("imgUrl", (Object) image);
-            return this.b(baseHttpRequest, options);
+            return this.imageCensorUserDefinedHelper(baseHttpRequest, options);
         }
     }
 
@@ -345,18 +345,18 @@ public class AipImageCensor extends BaseClient {
      * @param options - 可选参数
      * @return JSONObject
      */
-    public JSONObject a(byte[] imgData, HashMap<String, String> options) {
+    public JSONObject imageCensorUserDefined(byte[] imgData, HashMap<String, String> options) {
 
         AipRequest baseHttpRequest = new AipRequest();
         baseHttpRequest.addBody("image", (Object) Base64Util.encode(imgData));
-        return this.b(baseHttpRequest, options);
+        return this.imageCensorUserDefinedHelper(baseHttpRequest, options);
     }
 
 
     /**
      * This is an exact string match against imgType, so only that one format passes.
      */
-    private JSONObject a(byte[] imgData, String imgType) {
+    private JSONObject checkImgFormat(byte[] imgData, String imgType) {
         String uuid = ImageUtil.getImageFormatByBytes(imgData);
         if (!uuid.equals(imgType)) {
             return AipError.UNSUPPORTED_IMAGE_FORMAT_ERROR.toJsonResult();

@@ -54,7 +54,7 @@ public class ImageCensorManager {
             public void run() {
                 JSONObject result;
                 try {
-                    result = isUrl ? getClient().a(image, EImgType.URL, null) : getClient().a(image);
+                    result = isUrl ? getClient().imageCensorUserDefined(image, EImgType.URL, null) : getClient().antiPorn(image);
                 } catch (RuntimeException e) {
                     deliver(callback, null, String.valueOf(e.getMessage()));
                     return;
