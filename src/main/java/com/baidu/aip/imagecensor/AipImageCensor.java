@@ -102,7 +102,7 @@ public class AipImageCensor extends BaseClient {
         // body fields and URL, then postOperation(request), then requestServer(request), which
         // yields the response.
         this.preOperation(request);
-        request.addBody("image", (Object) Base64Util.encode(imgData));
+        request.addBody("image", Base64Util.encode(imgData));
         request.setUri("https://aip.baidubce.com/rest/2.0/antiporn/v1/detect");
         this.postOperation(request);
         return this.requestServer(request);
@@ -123,7 +123,7 @@ public class AipImageCensor extends BaseClient {
             return challenge;
         }
         this.preOperation(request);
-        request.addBody("image", (Object) Base64Util.encode(imgData));
+        request.addBody("image", Base64Util.encode(imgData));
         request.setUri("https://aip.baidubce.com/rest/2.0/antiporn/v1/detect_gif");
         this.postOperation(request);
         return this.requestServer(request);
@@ -138,7 +138,7 @@ public class AipImageCensor extends BaseClient {
         // Unlike the two methods above, no format check runs before this request.
         AipRequest request = new AipRequest();
         this.preOperation(request);
-        request.addBody("image", (Object) Base64Util.encode(imgData));
+        request.addBody("image", Base64Util.encode(imgData));
         request.setUri("https://aip.baidubce.com/rest/2.0/antiterror/v1/detect");
         this.postOperation(request);
         return this.requestServer(request);
@@ -151,7 +151,7 @@ public class AipImageCensor extends BaseClient {
         // options may be null. Each entry becomes a request field under its own key.
         if (options != null) {
             for (Map.Entry<String, String> entry : options.entrySet()) {
-                baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
+                baseHttpRequest.addBody(entry.getKey(), entry.getValue());
             }
         }
 
@@ -180,7 +180,7 @@ public class AipImageCensor extends BaseClient {
             }
         } else {
             AipRequest baseHttpRequest = new AipRequest();
-            baseHttpRequest.addBody("imgUrl", (Object) imagepath);
+            baseHttpRequest.addBody("imgUrl", imagepath);
             return this.imageCensorCombHelper(baseHttpRequest, scenes, options);
         }
     }
@@ -195,7 +195,7 @@ public class AipImageCensor extends BaseClient {
     public JSONObject imageCensorComb(byte[] imgData, List<String> scenes, HashMap<String, String> options) {
 
         AipRequest baseHttpRequest = new AipRequest();
-        baseHttpRequest.addBody("image", (Object) Base64Util.encode(imgData));
+        baseHttpRequest.addBody("image", Base64Util.encode(imgData));
         return this.imageCensorCombHelper(baseHttpRequest, scenes, options);
     }
 
@@ -214,7 +214,7 @@ public class AipImageCensor extends BaseClient {
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
+                baseHttpRequest.addBody(entry.getKey(), entry.getValue());
             }
         }
         baseHttpRequest.setUri("https://aip.baidubce.com/api/v1/solution/direct/img_censor");
@@ -255,10 +255,10 @@ public class AipImageCensor extends BaseClient {
             }
         } else {
             AipRequest baseHttpRequest = new AipRequest();
-            baseHttpRequest.addBody("imgUrls", (Object) Util.mkString(images.iterator(), ','));
+            baseHttpRequest.addBody("imgUrls", Util.mkString(images.iterator(), ','));
             if (options != null) {
                 for (Map.Entry<String, String> entry : options.entrySet()) {
-                    baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
+                    baseHttpRequest.addBody(entry.getKey(), entry.getValue());
                 }
             }
             return this.faceAuditHelper(baseHttpRequest, options);
@@ -279,13 +279,13 @@ public class AipImageCensor extends BaseClient {
             arrayList.add(Base64Util.encode(img));
         }
 
-        baseHttpRequest.addBody("images", (Object) Util.mkString(arrayList.iterator(), ','));
+        baseHttpRequest.addBody("images", Util.mkString(arrayList.iterator(), ','));
         if (options != null) {
             Iterator iterator = options.entrySet().iterator();
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                baseHttpRequest.addBody(entry.getKey(), (Object) entry.getValue());
+                baseHttpRequest.addBody(entry.getKey(), entry.getValue());
             }
         }
 
@@ -334,7 +334,7 @@ public class AipImageCensor extends BaseClient {
             }
         } else {
             AipRequest baseHttpRequest = new AipRequest();
-            baseHttpRequest.addBody("imgUrl", (Object) image);
+            baseHttpRequest.addBody("imgUrl", image);
             return this.imageCensorUserDefinedHelper(baseHttpRequest, options);
         }
     }
@@ -348,7 +348,7 @@ public class AipImageCensor extends BaseClient {
     public JSONObject imageCensorUserDefined(byte[] imgData, HashMap<String, String> options) {
 
         AipRequest baseHttpRequest = new AipRequest();
-        baseHttpRequest.addBody("image", (Object) Base64Util.encode(imgData));
+        baseHttpRequest.addBody("image", Base64Util.encode(imgData));
         return this.imageCensorUserDefinedHelper(baseHttpRequest, options);
     }
 
