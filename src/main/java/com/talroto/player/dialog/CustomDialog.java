@@ -340,8 +340,8 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setAnimate(boolean z) {
-        this.animateOnShow = z;
+    public CustomDialog setAnimate(boolean animate) {
+        this.animateOnShow = animate;
         return this;
     }
 
@@ -498,12 +498,12 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setCancelableOption(boolean z) {
+    public CustomDialog setCancelableOption(boolean cancelable) {
         // The cancelable field controls backdrop clicks, and Dialog.setCancelable controls the
         // back key. setOutsideTouchCancel writes the same field, so whichever call comes last
         // decides backdrop clicks.
-        this.cancelable = z;
-        setCancelable(z);
+        this.cancelable = cancelable;
+        setCancelable(cancelable);
         return this;
     }
 
@@ -552,9 +552,9 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setOutsideTouchCancel(boolean z) {
-        this.cancelable = z;
-        setCanceledOnTouchOutside(z);
+    public CustomDialog setOutsideTouchCancel(boolean cancel) {
+        this.cancelable = cancel;
+        setCanceledOnTouchOutside(cancel);
         return this;
     }
 
