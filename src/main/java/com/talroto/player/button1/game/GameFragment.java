@@ -139,7 +139,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
 
     //是否为空
     private boolean isNull(Object obj) {
-        return obj == null ? true : false;
+        return obj == null;
     }
 
     @Override

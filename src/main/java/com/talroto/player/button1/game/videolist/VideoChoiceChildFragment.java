@@ -173,7 +173,7 @@ public class VideoChoiceChildFragment extends BaseMvpLecFragment<VideoChoiceChil
     }
 
     private boolean isNull(Object object) {
-        return object == null ? true : false;
+        return object == null;
     }
 
     @Override
