@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** S3: the storage-permission gate of the base activities, through the permission helper. */
+/** The storage-permission gate of the base activities, through the permission helper. */
 @RunWith(RobolectricTestRunner.class)
 public class StoragePermissionGateTest {
 
