@@ -70,8 +70,8 @@ public class CustomDialog extends Dialog implements DialogInterface {
      * animDuration -1 means "keep the effect's own duration". If inflation fails, the exception is
      * only printed, the view fields stay null, and setters without null checks will throw.
      */
-    private CustomDialog(Context context, int i) {
-        super(context, i);
+    private CustomDialog(Context context, int themeResId) {
+        super(context, themeResId);
         this.animDuration = -1;
         this.cancelable = true;
         this.animateOnShow = true;
@@ -95,10 +95,10 @@ public class CustomDialog extends Dialog implements DialogInterface {
         }
     }
 
-    public CustomDialog setTitleColor(String str) {
+    public CustomDialog setTitleColor(String color) {
         // Color.parseColor throws IllegalArgumentException for an unparsable string such as
         // "FFFFFF" without '#'.
-        this.titleView.setTextColor(Color.parseColor(str));
+        this.titleView.setTextColor(Color.parseColor(color));
         return this;
     }
 
@@ -144,9 +144,9 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setTitleBackgroundResource(int i) {
+    public CustomDialog setTitleBackgroundResource(int resId) {
         if (this.titleView != null) {
-            this.titleView.setBackgroundResource(i);
+            this.titleView.setBackgroundResource(resId);
         }
         return this;
     }
@@ -158,20 +158,20 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setMessageColor(int i) {
-        this.messageView.setTextColor(AppUtils.getColor(i));
+    public CustomDialog setMessageColor(int colorResId) {
+        this.messageView.setTextColor(AppUtils.getColor(colorResId));
         return this;
     }
 
-    public CustomDialog setMessageTextSize(int i) {
-        this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
+    public CustomDialog setMessageTextSize(int sizeSp) {
+        this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         return this;
     }
 
-    public CustomDialog setSuccessIcon(int i) {
+    public CustomDialog setSuccessIcon(int resId) {
         // A boxed int is never null, so the icon is always shown, even for 0.
-        setViewVisible(this.successIcon, i);
-        this.successIcon.setImageResource(i);
+        setViewVisible(this.successIcon, resId);
+        this.successIcon.setImageResource(resId);
         return this;
     }
 
@@ -186,14 +186,14 @@ public class CustomDialog extends Dialog implements DialogInterface {
         getWindow().setAttributes(attributes);
     }
 
-    public CustomDialog setTitleColorRes(int i) {
-        this.titleView.setTextColor(AppUtils.getColor(i));
+    public CustomDialog setTitleColorRes(int colorResId) {
+        this.titleView.setTextColor(AppUtils.getColor(colorResId));
         return this;
     }
 
 
-    public CustomDialog setTitleTextSize(int i) {
-        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
+    public CustomDialog setTitleTextSize(int sizeSp) {
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         return this;
     }
 
@@ -212,10 +212,10 @@ public class CustomDialog extends Dialog implements DialogInterface {
         }
     }
 
-    public CustomDialog setDividerColor(String str) {
+    public CustomDialog setDividerColor(String color) {
         // Any non-null string makes the divider visible before the color is parsed.
-        setViewVisible(this.titleDivider, str);
-        this.titleDivider.setBackgroundColor(Color.parseColor(str));
+        setViewVisible(this.titleDivider, color);
+        this.titleDivider.setBackgroundColor(Color.parseColor(color));
         return this;
     }
 
@@ -239,17 +239,17 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setPositiveButtonColor(int i) {
+    public CustomDialog setPositiveButtonColor(int colorResId) {
         if (this.positiveButton != null) {
-            this.positiveButton.setTextColor(AppUtils.getColor(i));
+            this.positiveButton.setTextColor(AppUtils.getColor(colorResId));
         }
         return this;
     }
 
-    public CustomDialog setNegativeButtonColor(int i) {
+    public CustomDialog setNegativeButtonColor(int colorResId) {
         this.buttonLayout.setVisibility(View.VISIBLE);
         if (this.negativeButton != null) {
-            this.negativeButton.setTextColor(AppUtils.getColor(i));
+            this.negativeButton.setTextColor(AppUtils.getColor(colorResId));
         }
         return this;
     }
@@ -332,11 +332,11 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setMessageResId(int i) {
+    public CustomDialog setMessageResId(int resId) {
         // An int is never null, so the content panel is always shown. The argument must be a
         // string resource id.
-        setViewVisible(this.contentPanel, i);
-        this.messageView.setText(i);
+        setViewVisible(this.contentPanel, resId);
+        this.messageView.setText(resId);
         return this;
     }
 
@@ -345,8 +345,8 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setBackgroundColor(int i) {
-        this.mainLayout.setBackgroundColor(i);
+    public CustomDialog setBackgroundColor(int color) {
+        this.mainLayout.setBackgroundColor(color);
         return this;
     }
 
@@ -359,24 +359,24 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setButtonBackgroundResource(int i) {
+    public CustomDialog setButtonBackgroundResource(int resId) {
         this.buttonLayout.setVisibility(View.VISIBLE);
-        this.positiveButton.setBackgroundResource(i);
-        this.negativeButton.setBackgroundResource(i);
+        this.positiveButton.setBackgroundResource(resId);
+        this.negativeButton.setBackgroundResource(resId);
         return this;
     }
 
-    public CustomDialog setButtonLayoutColor(int i) {
+    public CustomDialog setButtonLayoutColor(int color) {
         if (this.buttonLayout != null) {
-            this.buttonLayout.setBackgroundColor(i);
+            this.buttonLayout.setBackgroundColor(color);
         }
         return this;
     }
 
-    public CustomDialog setAnimDuration(int i) {
+    public CustomDialog setAnimDuration(int duration) {
         // A negative value is made positive when applied, e.g. -300 plays as 300. Only -1 keeps
         // the effect's default.
-        this.animDuration = i;
+        this.animDuration = duration;
         return this;
     }
 
@@ -387,15 +387,15 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setParentBackgroundResource(int i) {
+    public CustomDialog setParentBackgroundResource(int resId) {
         if (this.parentPanel != null) {
-            this.parentPanel.setBackgroundResource(i);
+            this.parentPanel.setBackgroundResource(resId);
         }
         return this;
     }
 
-    public CustomDialog setMessageTextColor(String str) {
-        this.messageView.setTextColor(Color.parseColor(str));
+    public CustomDialog setMessageTextColor(String color) {
+        this.messageView.setTextColor(Color.parseColor(color));
         return this;
     }
 
@@ -409,9 +409,9 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setParentBackgroundColor(int i) {
+    public CustomDialog setParentBackgroundColor(int color) {
         if (this.parentPanel != null) {
-            this.parentPanel.setBackgroundColor(i);
+            this.parentPanel.setBackgroundColor(color);
         }
         return this;
     }
@@ -440,15 +440,15 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setPositiveButtonTextColor(String str) {
+    public CustomDialog setPositiveButtonTextColor(String color) {
         if (this.positiveButton != null) {
-            this.positiveButton.setTextColor(Color.parseColor(str));
+            this.positiveButton.setTextColor(Color.parseColor(color));
         }
         return this;
     }
 
-    public CustomDialog setNegativeButtonBackgroundResource(int i) {
-        this.negativeButton.setBackgroundResource(i);
+    public CustomDialog setNegativeButtonBackgroundResource(int resId) {
+        this.negativeButton.setBackgroundResource(resId);
         return this;
     }
 
@@ -458,10 +458,10 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setCustomLayout(int i, Context context) {
+    public CustomDialog setCustomLayout(int layoutId, Context context) {
         // Inflated with no parent, so the layout_ attributes on the root are not applied. Any
         // earlier custom view is replaced.
-        View inflate = View.inflate(context, i, null);
+        View inflate = View.inflate(context, layoutId, null);
         if (this.customPanel.getChildCount() > 0) {
             this.customPanel.removeAllViews();
         }
@@ -507,10 +507,10 @@ public class CustomDialog extends Dialog implements DialogInterface {
         return this;
     }
 
-    public CustomDialog setNegativeButtonTextColor(String str) {
+    public CustomDialog setNegativeButtonTextColor(String color) {
         this.buttonLayout.setVisibility(View.VISIBLE);
         if (this.negativeButton != null) {
-            this.negativeButton.setTextColor(Color.parseColor(str));
+            this.negativeButton.setTextColor(Color.parseColor(color));
         }
         return this;
     }
@@ -530,9 +530,9 @@ public class CustomDialog extends Dialog implements DialogInterface {
     /**
      * Arguments are in dp and set left and right padding only.
      */
-    public CustomDialog setPadding(int i, int i2) {
+    public CustomDialog setPadding(int leftDp, int rightDp) {
         if (this.mainLayout != null) {
-            this.mainLayout.setPadding(DensityUtils.dp2px(i), 0, DensityUtils.dp2px(i2), 0);
+            this.mainLayout.setPadding(DensityUtils.dp2px(leftDp), 0, DensityUtils.dp2px(rightDp), 0);
         }
         return this;
     }
@@ -567,11 +567,11 @@ public class CustomDialog extends Dialog implements DialogInterface {
         animator.play(this.mainLayout);
     }
 
-    public CustomDialog setUniformPadding(int i) {
-        float size = i;
-        // Left and bottom are converted from dp, while right uses i as raw pixels and top is 0.
-        // e.g. i = 10 at density 3 gives left 30, right 10, bottom 30.
-        this.mainLayout.setPadding(DensityUtils.dp2px(size), 0, i, DensityUtils.dp2px(size));
+    public CustomDialog setUniformPadding(int padding) {
+        float size = padding;
+        // Left and bottom are converted from dp, while right uses padding as raw pixels and top is 0.
+        // e.g. padding = 10 at density 3 gives left 30, right 10, bottom 30.
+        this.mainLayout.setPadding(DensityUtils.dp2px(size), 0, padding, DensityUtils.dp2px(size));
         return this;
     }
 
