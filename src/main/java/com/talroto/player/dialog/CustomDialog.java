@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -103,8 +104,7 @@ public class CustomDialog extends Dialog implements DialogInterface {
     }
 
     public CustomDialog centerMessage() {
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        this.messageView.setGravity(17);
+        this.messageView.setGravity(Gravity.CENTER);
         return this;
     }
 
@@ -126,10 +126,10 @@ public class CustomDialog extends Dialog implements DialogInterface {
 
     public CustomDialog setDefaultSize() {
         if (this.parentPanel != null) {
-            // Fixed 240×245 dp panel. Rule 13 is RelativeLayout.CENTER_IN_PARENT, so parentPanel
+            // Fixed 240×245 dp panel. CENTER_IN_PARENT is a RelativeLayout rule, so parentPanel
             // must sit in a RelativeLayout.
             ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(240.0f), DensityUtils.dp2px(245.0f));
-            ((RelativeLayout.LayoutParams) layoutParams).addRule(13);
+            ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_IN_PARENT);
             this.parentPanel.setLayoutParams(layoutParams);
         }
         return this;
@@ -179,10 +179,9 @@ public class CustomDialog extends Dialog implements DialogInterface {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -1 is MATCH_PARENT. The window fills the screen, so mainLayout acts as the backdrop that
-        // takes outside clicks.
-        attributes.height = -1;
-        attributes.width = -1;
+        // The window fills the screen, so mainLayout acts as the backdrop that takes outside clicks.
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(attributes);
     }
 
