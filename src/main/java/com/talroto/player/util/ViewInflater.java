@@ -8,7 +8,7 @@ import com.android.utilslibrary.AppContextHolder;
 
 public class ViewInflater {
 
-    public static View inflate3(int layoutId) {
+    public static View inflate(int layoutId) {
         return LayoutInflater.from(AppContextHolder.getContext())
                 .inflate(layoutId, null);
     }

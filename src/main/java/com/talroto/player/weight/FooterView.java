@@ -22,7 +22,7 @@ public class FooterView {
     private final View rootView;
 
     public FooterView() {
-        rootView = ViewInflater.inflate3(R.layout.footer_layout);
+        rootView = ViewInflater.inflate(R.layout.footer_layout);
         // Binding right after inflation sets tvLoadmore before either show method can run.
         ButterKnife.bind(this, rootView);
 

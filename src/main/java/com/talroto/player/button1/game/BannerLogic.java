@@ -322,7 +322,7 @@ public class BannerLogic implements OnBannerClickListener
             ltStatusBarHeight =ScreenUtils.getStatusBarHeight(ActivityUtils.getTopActivity());
         }
         {
-            contentView =ViewInflater.inflate3(R.layout.banner_grade_layout);
+            contentView =ViewInflater.inflate(R.layout.banner_grade_layout);
             // Height is the screen height minus 140dp plus the status bar. For example, a 1920 px
             // screen at density 3 with a 72 px status bar gives 1920 - 420 + 72 = 1572 px.
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,ScreenUtils.getScreenHeight()-DensityUtils.dp2px(140)+ltStatusBarHeight, false);

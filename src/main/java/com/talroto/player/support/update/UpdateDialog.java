@@ -172,7 +172,7 @@ public class UpdateDialog {
         for (String line : featureLines) {
             if (!TextUtils.isEmpty(line)) {
                 String trimmed = line.trim();
-                View itemView = ViewInflater.inflate3(R.layout.updata_text_item);
+                View itemView = ViewInflater.inflate(R.layout.updata_text_item);
                 TextView featureText = (TextView) itemView.findViewById(R.id.tv_update_text_item);
                 featureText.setText(trimmed);
                 contentLayout.addView(itemView);
@@ -193,7 +193,7 @@ public class UpdateDialog {
             dialog = CustomDialog.getInstance(activity);
         }
 
-        View downloadView = ViewInflater.inflate3(R.layout.updata_perogress_);
+        View downloadView = ViewInflater.inflate(R.layout.updata_perogress_);
         ProgressBar progressBar = (ProgressBar) downloadView.findViewById(R.id.progress_bar_up);
         TextView percentText = (TextView) downloadView.findViewById(R.id.progress_tv);
         View installView = downloadView.findViewById(R.id.tv_upda_inst_2);
