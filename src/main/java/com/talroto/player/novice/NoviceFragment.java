@@ -161,7 +161,7 @@ public class NoviceFragment extends BaseMvpLecFragment<NoviceView, NoviceFragmen
      * A load-more failure only toasts and keeps the list already shown.
      */
     @Override public void showLoadMoreError() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), AnimatedToastUtils.TYPE_ERROR);
     }
 
     /**

@@ -32,7 +32,7 @@ class CommentRatingCallback implements ResponseCallback<String> {
             final String errorCode = jsonObject.optString("error_code");
             // optString gives "" for a missing error_code, so a missing code counts as failure.
             if ("0".equals(errorCode)) {
-                AnimatedToastUtils.postToast("评分成功", Toast.LENGTH_LONG);
+                AnimatedToastUtils.postToast("评分成功", AnimatedToastUtils.TYPE_RIGHT);
                 if (banner.popupWindow != null && banner.popupWindow.isShowing()) {
                     banner.popupWindow.dismiss();
                 }

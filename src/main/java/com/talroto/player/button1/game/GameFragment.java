@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -342,7 +341,7 @@ public class GameFragment extends BaseMvpLecFragment<GameView, GamePresenter> im
     public void showLoadMoreError() {
         //不更新FooterView
         pageNo--;
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), AnimatedToastUtils.TYPE_ERROR);
     }
 
     /**

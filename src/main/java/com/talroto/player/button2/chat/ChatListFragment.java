@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -105,7 +104,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
 
     @Override
     public void showLoadMoreError() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), AnimatedToastUtils.TYPE_ERROR);
     }
 
     /**
@@ -317,7 +316,7 @@ public class ChatListFragment extends BaseMvpLecFragment<GameView, ChatPresenter
 
             @Override
             public void onError(String message) {
-                AnimatedToastUtils.postToast(message, Toast.LENGTH_SHORT);
+                AnimatedToastUtils.postToast(message, AnimatedToastUtils.TYPE_ERROR);
             }
         });
     }

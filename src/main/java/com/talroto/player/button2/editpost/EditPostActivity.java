@@ -115,7 +115,7 @@ public class EditPostActivity extends BaseMvpLecActivity<EditPostView, EditPostP
         if (gameList != null) {
             gameChooser.show(gameList, mScrollParent);
         } else {
-            AnimatedToastUtils.postToast("没有可以选择的游戏", 0);
+            AnimatedToastUtils.postToast("没有可以选择的游戏", AnimatedToastUtils.TYPE_ERROR);
         }
     }
 
@@ -150,7 +150,7 @@ public class EditPostActivity extends BaseMvpLecActivity<EditPostView, EditPostP
         } else {
             if (!exitHintShown) {
                 exitHintShown = true;
-                AnimatedToastUtils.postToast("再按一次退出，系统不会保存内容", 0);
+                AnimatedToastUtils.postToast("再按一次退出，系统不会保存内容", AnimatedToastUtils.TYPE_ERROR);
                 // The handler clears exitHintShown after 4000 ms, so a later press shows the hint
                 // again instead of exiting.
                 handler.sendEmptyMessageDelayed(MSG_RESET_EXIT, 4000);
@@ -307,7 +307,7 @@ public class EditPostActivity extends BaseMvpLecActivity<EditPostView, EditPostP
     @Override
     public void onRequestFailed(String failedInfo) {
         showErrorPage();
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), AnimatedToastUtils.TYPE_ERROR);
     }
 
     /**
@@ -354,7 +354,7 @@ public class EditPostActivity extends BaseMvpLecActivity<EditPostView, EditPostP
         // stays empty but non-null, so showGameChooser opens an empty picker instead of its toast.
         if (list == null || list.isEmpty()) {
             showEmptyPage();
-            AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), 0);
+            AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), AnimatedToastUtils.TYPE_ERROR);
         } else {
             for (int i = 0; i < list.size(); i++) {
                 // Keeps only games whose attributes allow starting a discussion; entries without

@@ -35,7 +35,7 @@ class EditPostClickListener extends DebouncedClickListener {
                     if (activity.emotionPanel != null) {
                         activity.emotionPanel.hidePanel();
                     }
-                    AnimatedToastUtils.postToast("最多添加三张图片!!", 0);
+                    AnimatedToastUtils.postToast("最多添加三张图片!!", AnimatedToastUtils.TYPE_ERROR);
                 }
                 break;
             case R.id.cb_smile:
@@ -53,7 +53,7 @@ class EditPostClickListener extends DebouncedClickListener {
                         activity.emotionPanel.hidePanel();
                     activity.showGameChooser();
                 } else {
-                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), 0);
+                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.no_edit_chat), AnimatedToastUtils.TYPE_ERROR);
                 }
                 break;
 

@@ -26,7 +26,7 @@ public class EditPostPresenter extends MvpPresenter<EditPostView> {
      */
     private void buildAndSubmitPost(String title, String content, final String tagId) {
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(tagId)) {
-            AnimatedToastUtils.postToast("填入信息有误!!!!", 0);
+            AnimatedToastUtils.postToast("填入信息有误!!!!", AnimatedToastUtils.TYPE_ERROR);
             return;
         }
 

@@ -44,6 +44,6 @@ class EditPostResultCallback implements Callback<SubmitEditBean> {
             presenter.getView().closeProcressDialog();
         }
         // The failure message is shown even when no view is attached.
-        AnimatedToastUtils.postToast(message, 0);
+        AnimatedToastUtils.postToast(message, AnimatedToastUtils.TYPE_ERROR);
     }
 }

@@ -22,11 +22,11 @@ class PublishClickListener extends DebouncedClickListener {
         }
         // The title is trimmed only for this check; the untrimmed text is sent.
         if (StringUtil.isEmpty((CharSequence) activity.mEditTitleEt.getText().toString().trim())) {
-            AnimatedToastUtils.postToast("标题不能为空", 0);
+            AnimatedToastUtils.postToast("标题不能为空", AnimatedToastUtils.TYPE_ERROR);
         } else if (!TextUtils.isEmpty(activity.mStartPerformTv.getText().toString())) {
             activity.getMvpPresenter().publishPost(activity.mEditTitleEt.getText().toString(), activity.mStartPerformTv.getText().toString(), activity.gameId);
         } else {
-            AnimatedToastUtils.postToast("写点内容吧，发个图也好啊", 0);
+            AnimatedToastUtils.postToast("写点内容吧，发个图也好啊", AnimatedToastUtils.TYPE_ERROR);
         }
     }
 }

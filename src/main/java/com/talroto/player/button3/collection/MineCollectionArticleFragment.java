@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -141,7 +140,7 @@ public class MineCollectionArticleFragment extends BaseMvpLecFragment<MineArticl
 
     @Override
     public void onLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override

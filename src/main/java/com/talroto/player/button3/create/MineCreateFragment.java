@@ -175,7 +175,7 @@ public class MineCreateFragment extends BaseMvpLecFragment<MineCreateView, MineC
 
     @Override
     public void onLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class IdeaFeedbackFragment extends BaseMvpLecFragment<IdeaFeedbackView, I
     @Override
     public void onError()
     {
-        AnimatedToastUtils.postToast("提交失败", 0);
+        AnimatedToastUtils.postToast("提交失败", AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override
@@ -105,12 +105,12 @@ public class IdeaFeedbackFragment extends BaseMvpLecFragment<IdeaFeedbackView, I
         String feedbackCellPhone = contactInformation.getText().toString().trim();
 
         if (TextUtils.isEmpty(content)) {
-            AnimatedToastUtils.postToast("反馈内容不能为空", 0);
+            AnimatedToastUtils.postToast("反馈内容不能为空", AnimatedToastUtils.TYPE_ERROR);
         } else {
             // This counts UTF-16 chars after trimming. 150 passes; 151 is rejected and no request
             // is sent.
             if(content.length() > 150){
-                AnimatedToastUtils.postToast("最多只能输入150个汉字", 0);
+                AnimatedToastUtils.postToast("最多只能输入150个汉字", AnimatedToastUtils.TYPE_ERROR);
                 return;
             }
             // The fragment itself is the callback, so its onSuccess or onError runs when the reply

@@ -21,6 +21,6 @@ class CacheClearTask implements Runnable {
                 .setText(CacheManager
                         .getInstance()
                         .getCacheSize(this.owner.fragment.getContext()));
-        AnimatedToastUtils.postToast("清除完毕", 1);
+        AnimatedToastUtils.postToast("清除完毕", AnimatedToastUtils.TYPE_RIGHT);
     }
 }

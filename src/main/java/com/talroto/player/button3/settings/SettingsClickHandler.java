@@ -44,7 +44,7 @@ class SettingsClickHandler extends DebouncedClickListener {
                     UpdateChecker.getInstance().checkUpdateManually();
                     return;
                 } else {
-                    AnimatedToastUtils.postToast("无网络", 0);
+                    AnimatedToastUtils.postToast("无网络", AnimatedToastUtils.TYPE_ERROR);
                     return;
                 }
             case R.id.tv_quit_login:

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
-import android.widget.Toast;
 
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.AppContextHolder;
@@ -98,7 +97,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
     private boolean phoneInitialized;
 
     private void showNoRouteToast() {
-        AnimatedToastUtils.postToast("服务器也不知道要去哪里了呢...", Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast("服务器也不知道要去哪里了呢...", AnimatedToastUtils.TYPE_ERROR);
     }
 
     private static String escapeJsString(String value) {
@@ -191,7 +190,7 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
             getView().getActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            AnimatedToastUtils.postToast("未安装应用", Toast.LENGTH_SHORT);
+            AnimatedToastUtils.postToast("未安装应用", AnimatedToastUtils.TYPE_ERROR);
         }
     }
 
@@ -532,11 +531,11 @@ public class DetailWebPresenter extends MvpPresenter<DetailWebView> {
 
     public void shareTo(String type, String title, String desc, String link, String photoUri, boolean showDialog) {
         if (StringUtil.isEmpty(desc) || StringUtil.isEmpty(title) || StringUtil.isEmpty(type)) {
-            AnimatedToastUtils.postToast("分享信息不全请稍后重试", Toast.LENGTH_SHORT);
+            AnimatedToastUtils.postToast("分享信息不全请稍后重试", AnimatedToastUtils.TYPE_ERROR);
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            AnimatedToastUtils.postToast("网络异常,请检查网络", Toast.LENGTH_SHORT);
+            AnimatedToastUtils.postToast("网络异常,请检查网络", AnimatedToastUtils.TYPE_ERROR);
             return;
         }
         final ShareDialog dialog = new ShareDialog();

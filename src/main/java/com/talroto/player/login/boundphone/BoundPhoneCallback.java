@@ -26,7 +26,7 @@ class BoundPhoneCallback implements ChangePhoneCallback  {
 
         LoginManager.getInstance().dismissLoadingDialog();
         LogUtils.log("BoundPhonePresenter", (Object) "boundPhone success");
-        AnimatedToastUtils.postToast("绑定成功", 1);
+        AnimatedToastUtils.postToast("绑定成功", AnimatedToastUtils.TYPE_RIGHT);
         // The result is set before the activity finishes, so the caller receives it. The stored
         // user gets the new number only on success.
         presenter.finishWithResult(true, "绑定成功", phoneNumber);
@@ -45,7 +45,7 @@ class BoundPhoneCallback implements ChangePhoneCallback  {
     public void onError(String errorMessages) {
         LoginManager.getInstance().dismissLoadingDialog();
         LogUtils.log("BoundPhonePresenter", (Object) errorMessages);
-        AnimatedToastUtils.postToast(errorMessages, 0);
+        AnimatedToastUtils.postToast(errorMessages, AnimatedToastUtils.TYPE_ERROR);
         // Failure results carry an empty phone number and the error text.
         presenter.finishWithResult(false, errorMessages, "");
     }
@@ -57,7 +57,7 @@ class BoundPhoneCallback implements ChangePhoneCallback  {
         LogUtils.log("BoundPhonePresenter", (Object) errorMessages);
         // The toast is a fixed network message, but the raw errorMessages still goes into the
         // result.
-        AnimatedToastUtils.postToast("网络错误请检查网络", 0);
+        AnimatedToastUtils.postToast("网络错误请检查网络", AnimatedToastUtils.TYPE_ERROR);
 
         presenter.finishWithResult(false, errorMessages, "");
     }

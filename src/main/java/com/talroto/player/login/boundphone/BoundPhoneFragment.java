@@ -147,7 +147,7 @@ public class BoundPhoneFragment extends BaseMvpLecFragment<BoundPhoneView, Bound
                     getMvpPresenter().boundPhone();
 
                 } else {
-                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.service_agreement_tips), 1);
+                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.service_agreement_tips), AnimatedToastUtils.TYPE_RIGHT);
                 }
 
                 break;

@@ -168,13 +168,13 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
 
             String accountNumber = getView().getAccountNumberEditText().getText().toString().trim();
             if (StringUtil.isEmpty((CharSequence) accountNumber)) {
-                AnimatedToastUtils.postToast("手机号不能为空", 0);
+                AnimatedToastUtils.postToast("手机号不能为空", AnimatedToastUtils.TYPE_ERROR);
                 getView().showAccountNumberError();
                 return false;
             }
 
             if (accountNumber.length() != 11) {   //账号号码不合法
-                AnimatedToastUtils.postToast("手机号为11位数字", 0);
+                AnimatedToastUtils.postToast("手机号为11位数字", AnimatedToastUtils.TYPE_ERROR);
                 getView().showAccountNumberError();
                 return false;
             }
@@ -186,7 +186,7 @@ public class BoundPhonePresenter extends MvpPresenter<BoundPhoneView> {
             }
 
             if (TextUtils.isEmpty(getView().getVerificationEditText().getText().toString().trim())) {
-                AnimatedToastUtils.postToast("网络异常,验证码不能为空", 0);
+                AnimatedToastUtils.postToast("网络异常,验证码不能为空", AnimatedToastUtils.TYPE_ERROR);
                 getView().showVerificationError();
                 return false;
             }

@@ -21,16 +21,16 @@ class RequestCodeCallback implements VerificationCodeCallback {
 
     @Override
     public void onSuccess(RequestVerificationCodeSuccessBean responseBean) {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips), 1);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips), AnimatedToastUtils.TYPE_RIGHT);
     }
 
     @Override
     public void onError(String errorMessages) {
-        AnimatedToastUtils.postToast(errorMessages, 0);
+        AnimatedToastUtils.postToast(errorMessages, AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override
     public void onFailure(String errorMessages) {
-        AnimatedToastUtils.postToast(errorMessages, 0);
+        AnimatedToastUtils.postToast(errorMessages, AnimatedToastUtils.TYPE_ERROR);
     }
 }

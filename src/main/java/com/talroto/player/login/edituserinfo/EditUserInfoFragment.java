@@ -191,12 +191,12 @@ public class EditUserInfoFragment extends BaseMvpLecFragment<EditUserInfoView,
     public void showToast(String text) {
         // Every toast also ends the saving state by re-enabling save.
         dismissLoading();
-        AnimatedToastUtils.postToast(text, 0);
+        AnimatedToastUtils.postToast(text, AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override
     public void showUploadError(String error) {
-        AnimatedToastUtils.postToast(error, 1);
+        AnimatedToastUtils.postToast(error, AnimatedToastUtils.TYPE_RIGHT);
         getMvpPresenter().handleBack();
     }
 }

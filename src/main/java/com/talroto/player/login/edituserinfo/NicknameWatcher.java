@@ -49,6 +49,6 @@ class NicknameWatcher implements TextWatcher {
         // stop. For example, 17 characters lose the last 2.
         s.delete(EditUserInfoFragment.MAX_NICKNAME_LENGTH, currentLength);
         String lancherTip = AppUtils.getString(R.string.nickname_max_lenth_tip);
-        AnimatedToastUtils.postToast(lancherTip, 0);
+        AnimatedToastUtils.postToast(lancherTip, AnimatedToastUtils.TYPE_ERROR);
     }
 }

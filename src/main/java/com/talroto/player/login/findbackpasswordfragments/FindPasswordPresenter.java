@@ -115,10 +115,10 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
         if (getView().getPhoneInput() != null && getView().getCodeInput() != null) {
             String phone = getView().getPhoneInput().getText().toString().trim();
             if (StringUtil.isEmpty((CharSequence) phone)) {
-                AnimatedToastUtils.postToast("手机号不能为空", 0);
+                AnimatedToastUtils.postToast("手机号不能为空", AnimatedToastUtils.TYPE_ERROR);
                 getView().showPhoneError();
             } else if (phone.length() != 11) {
-                AnimatedToastUtils.postToast("手机号为11位数字", 0);
+                AnimatedToastUtils.postToast("手机号为11位数字", AnimatedToastUtils.TYPE_ERROR);
                 getView().showPhoneError();
             } else {
                 if (isHideValidationCodeTip) {
@@ -128,11 +128,11 @@ public class FindPasswordPresenter extends MvpPresenter<FindPasswordView> {
                         if (!TextUtils.isEmpty(getView().getPasswordInput().getText().toString().trim())) {
                             return true;
                         } else {
-                            AnimatedToastUtils.postToast("密码不能为空", 0);
+                            AnimatedToastUtils.postToast("密码不能为空", AnimatedToastUtils.TYPE_ERROR);
                             getView().showPasswordError();
                         }
                     } else {
-                        AnimatedToastUtils.postToast("验证码不能为空", 0);
+                        AnimatedToastUtils.postToast("验证码不能为空", AnimatedToastUtils.TYPE_ERROR);
                         getView().showCodeError();
                     }
                 }

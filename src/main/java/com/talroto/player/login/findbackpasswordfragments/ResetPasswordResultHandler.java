@@ -16,13 +16,13 @@ class ResetPasswordResultHandler implements ForgetPasswordCallback {
     }
 
     /**
-     * Every outcome closes the loading dialog. Only success closes the screen. Success passes 1 to
-     * postToast and both failure paths pass 0.
+     * Every outcome closes the loading dialog. Only success closes the screen. Success shows the
+     * TYPE_RIGHT toast and both failure paths the TYPE_ERROR one.
      */
     @Override
     public void onSuccess(RequestForgetSuccessBean forgetSuccessBean) {
         LoginManager.getInstance().dismissLoadingDialog();
-        AnimatedToastUtils.postToast("修改成功", 1);
+        AnimatedToastUtils.postToast("修改成功", AnimatedToastUtils.TYPE_RIGHT);
         // Closes the reset screen, unless it was left while the request ran.
         if (presenter.getView() != null) {
             ActivityUtils.finishActivity(presenter.getView().getHostActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
@@ -31,13 +31,13 @@ class ResetPasswordResultHandler implements ForgetPasswordCallback {
 
     @Override
     public void onError(String error) {
-        AnimatedToastUtils.postToast("修改失败", 0);
+        AnimatedToastUtils.postToast("修改失败", AnimatedToastUtils.TYPE_ERROR);
         LoginManager.getInstance().dismissLoadingDialog();
     }
 
     @Override
     public void onFailure(String msg) {
-        AnimatedToastUtils.postToast("修改出错", 0);
+        AnimatedToastUtils.postToast("修改出错", AnimatedToastUtils.TYPE_ERROR);
         LoginManager.getInstance().dismissLoadingDialog();
     }
 }

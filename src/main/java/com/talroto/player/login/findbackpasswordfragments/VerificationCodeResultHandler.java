@@ -19,17 +19,17 @@ class VerificationCodeResultHandler implements VerificationCodeCallback {
 
     @Override
     public void onSuccess(RequestVerificationCodeSuccessBean result) {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips), 1);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips), AnimatedToastUtils.TYPE_RIGHT);
     }
 
     @Override
     public void onError(String error) {
         // The error text is shown exactly as received.
-        AnimatedToastUtils.postToast(error, 0);
+        AnimatedToastUtils.postToast(error, AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override
     public void onFailure(String msg) {
-        AnimatedToastUtils.postToast(msg, 0);
+        AnimatedToastUtils.postToast(msg, AnimatedToastUtils.TYPE_ERROR);
     }
 }

@@ -42,16 +42,16 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                 if (getView().getAccountInput() != null && getView().getPasswordInput() != null) {
                     String phone = getView().getAccountInput().getText().toString().trim();
                     if (StringUtil.isEmpty((CharSequence) phone)) {
-                        AnimatedToastUtils.postToast("手机号不能为空", 0);
+                        AnimatedToastUtils.postToast("手机号不能为空", AnimatedToastUtils.TYPE_ERROR);
                         getView().showAccountError();
                     } else if (phone.length() != 11) {
-                        AnimatedToastUtils.postToast("手机号为11位数字", 0);
+                        AnimatedToastUtils.postToast("手机号为11位数字", AnimatedToastUtils.TYPE_ERROR);
                         getView().showAccountError();
                     } else {
                         if (!TextUtils.isEmpty(getView().getPasswordInput().getText().toString().trim())) {
                             return true;
                         } else {
-                            AnimatedToastUtils.postToast("密码错误", 0);
+                            AnimatedToastUtils.postToast("密码错误", AnimatedToastUtils.TYPE_ERROR);
                             getView().showPasswordError();
                         }
                     }

@@ -45,7 +45,7 @@ class LoginResultCallback implements LoginCallback {
                     .setExpireTime(response.expire)
                     .setUserToken(response.accessToken)
                     .build();
-            AnimatedToastUtils.postToast("登录成功", 1);
+            AnimatedToastUtils.postToast("登录成功", AnimatedToastUtils.TYPE_RIGHT);
             // A missing phone number takes priority. Those users go to phone binding, and the
             // avatar check is skipped.
             if (TextUtils.isEmpty(response.info.get("mobile"))) {//手机号为空则跳转到绑定手机界面
@@ -56,20 +56,20 @@ class LoginResultCallback implements LoginCallback {
             // This runs on every success, whether or not another page was started.
             ActivityUtils.finishActivity(ActivityUtils.getTopActivity(), R.anim.slide_right_in, R.anim.slide_right_out);
         } catch (Exception e) {
-            AnimatedToastUtils.postToast("获取用户信息失败，请稍后重试", 0);
+            AnimatedToastUtils.postToast("获取用户信息失败，请稍后重试", AnimatedToastUtils.TYPE_ERROR);
         }
     }
 
     @Override
     public void onError(String error) {
-        AnimatedToastUtils.postToast(error, 0);
+        AnimatedToastUtils.postToast(error, AnimatedToastUtils.TYPE_ERROR);
         LogUtils.log("LoginFragmentPresenter", (Object) ("getUserDataFailed " + error));
         LoginManager.getInstance().dismissLoadingDialog();
     }
 
     @Override
     public void onFailure(String error) {
-        AnimatedToastUtils.postToast(error, 0);
+        AnimatedToastUtils.postToast(error, AnimatedToastUtils.TYPE_ERROR);
         LogUtils.log("LoginFragmentPresenter", (Object) ("getUserDataError :" + error));
         LoginManager.getInstance().dismissLoadingDialog();
     }

@@ -1,6 +1,5 @@
 package com.talroto.player.login.registerfragments;
 
-import android.widget.Toast;
 
 import com.android.utilslibrary.ActivityUtils;
 import com.android.utilslibrary.StringUtil;
@@ -42,9 +41,9 @@ class RegisterCallback implements com.talroto.player.account.callback.RegisterCa
         LoginManager.getInstance().dismissLoadingDialog();
         // An empty server message falls back to a generic registration-failed text.
         if (!StringUtil.isEmpty(msg)) {
-            AnimatedToastUtils.postToast(msg, Toast.LENGTH_SHORT);
+            AnimatedToastUtils.postToast(msg, AnimatedToastUtils.TYPE_ERROR);
         } else {
-            AnimatedToastUtils.postToast("注册失败", Toast.LENGTH_SHORT);
+            AnimatedToastUtils.postToast("注册失败", AnimatedToastUtils.TYPE_ERROR);
         }
     }
 
@@ -53,9 +52,9 @@ class RegisterCallback implements com.talroto.player.account.callback.RegisterCa
         LoginManager.getInstance().dismissLoadingDialog();
         // An empty reason falls back to a generic network error text.
         if (!StringUtil.isEmpty(reason)) {
-            AnimatedToastUtils.postToast(reason, Toast.LENGTH_SHORT);
+            AnimatedToastUtils.postToast(reason, AnimatedToastUtils.TYPE_ERROR);
         } else {
-            AnimatedToastUtils.postToast("网络错误请稍后重试", Toast.LENGTH_SHORT);
+            AnimatedToastUtils.postToast("网络错误请稍后重试", AnimatedToastUtils.TYPE_ERROR);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -200,7 +199,7 @@ public class RegisterFragment extends BaseMvpLecFragment<RegisterFragment, Regis
                 if(clauseAccepted){
                     getMvpPresenter().register();
                 }else{
-                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.service_agreement_tips),Toast.LENGTH_LONG);
+                    AnimatedToastUtils.postToast(AppUtils.getString(R.string.service_agreement_tips), AnimatedToastUtils.TYPE_RIGHT);
                 }
                 break;
             // Opens the agreement page in DetailWebActivity with its title hidden.

@@ -7,7 +7,6 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
 
 import com.android.utilslibrary.StringUtil;
 import com.zendalia.mvp.presenter.MvpPresenter;
@@ -88,10 +87,10 @@ public class RegisterPresenter extends MvpPresenter<RegisterFragment> {
         if (getView().getAccountInput() != null && getView().getPasswordInput() != null) {
             String account = getView().getAccountInput().getText().toString().trim();
             if (StringUtil.isEmpty(account)) {
-                AnimatedToastUtils.postToast("手机号不能为空", Toast.LENGTH_SHORT);
+                AnimatedToastUtils.postToast("手机号不能为空", AnimatedToastUtils.TYPE_ERROR);
                 getView().showAccountError();
             } else if (account.length() != 11) {
-                AnimatedToastUtils.postToast("手机号为11位数字", Toast.LENGTH_SHORT);
+                AnimatedToastUtils.postToast("手机号为11位数字", AnimatedToastUtils.TYPE_ERROR);
                 getView().showAccountError();
             } else {
                 if (isVerifyRequest) {
@@ -101,11 +100,11 @@ public class RegisterPresenter extends MvpPresenter<RegisterFragment> {
                     if (!TextUtils.isEmpty(getView().getPasswordInput().getText().toString().trim())) {
                         return true;
                     } else {
-                        AnimatedToastUtils.postToast("密码不能为空", Toast.LENGTH_SHORT);
+                        AnimatedToastUtils.postToast("密码不能为空", AnimatedToastUtils.TYPE_ERROR);
                         getView().showPasswordError();
                     }
                 } else {
-                    AnimatedToastUtils.postToast("验证码不能为空", Toast.LENGTH_SHORT);
+                    AnimatedToastUtils.postToast("验证码不能为空", AnimatedToastUtils.TYPE_ERROR);
                     getView().showVerificationError();
                 }
             }

@@ -1,6 +1,5 @@
 package com.talroto.player.login.registerfragments;
 
-import android.widget.Toast;
 
 import com.talroto.player.util.AnimatedToastUtils;
 import com.talroto.player.util.AppUtils;
@@ -22,16 +21,16 @@ class VerificationCallback implements com.talroto.player.account.callback.Verifi
 
     @Override
     public void onSuccess(RequestVerificationCodeSuccessBean requestVerificationCodeSuccessBean) {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips),Toast.LENGTH_LONG);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.get_verification_tips), AnimatedToastUtils.TYPE_RIGHT);
     }
 
     @Override
     public void onError(String msg) {
-        AnimatedToastUtils.postToast(msg, Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(msg, AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override
     public void onFailure(String reason) {
-        AnimatedToastUtils.postToast(reason, Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(reason, AnimatedToastUtils.TYPE_ERROR);
     }
 }

@@ -177,7 +177,7 @@ public class ApkDownloader {
 
             switch (msg.what) {
                 case MSG_TOAST:
-                    AnimatedToastUtils.postToast(msg.obj.toString(), 1);
+                    AnimatedToastUtils.postToast(msg.obj.toString(), AnimatedToastUtils.TYPE_RIGHT);
                     progressByNotificationId.remove(msg.arg1);
                     break;
 
@@ -209,7 +209,7 @@ public class ApkDownloader {
                     break;
 
                 case MSG_ERROR:
-                    AnimatedToastUtils.postToast(msg.obj.toString(), 0);
+                    AnimatedToastUtils.postToast(msg.obj.toString(), AnimatedToastUtils.TYPE_ERROR);
                     progressByNotificationId.remove(msg.arg1);
                     activeNames.remove(msg.getData().getString(NAME_KEY));
                     notificationManager.cancel(msg.arg1);

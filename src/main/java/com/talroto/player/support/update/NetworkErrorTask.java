@@ -12,7 +12,7 @@ class NetworkErrorTask implements Runnable {
     @Override
     public void run() {
         if (owner.trigger == UpdateChecker.TRIGGER_MANUAL) {
-            AnimatedToastUtils.postToast("网络错误,稍后再试", 0);
+            AnimatedToastUtils.postToast("网络错误,稍后再试", AnimatedToastUtils.TYPE_ERROR);
         }
     }
 }

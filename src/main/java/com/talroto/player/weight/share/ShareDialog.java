@@ -152,7 +152,7 @@ public class ShareDialog implements View.OnClickListener {
                 }
                 action.withMedia(shareWeb).share();
             } else {
-                AnimatedToastUtils.postToast("网络异常,请检查网络", 0);
+                AnimatedToastUtils.postToast("网络异常,请检查网络", AnimatedToastUtils.TYPE_ERROR);
             }
             if (loadingDialog != null) {
                 loadingDialog.dismiss();

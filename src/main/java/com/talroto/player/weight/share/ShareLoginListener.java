@@ -13,16 +13,16 @@ class ShareLoginListener implements LoginListener {
 
     @Override
     public void onCancel(String platformType) {
-        AnimatedToastUtils.postToast("分享取消了", 1);
+        AnimatedToastUtils.postToast("分享取消了", AnimatedToastUtils.TYPE_RIGHT);
     }
 
     @Override
     public void onComplete(String platformType) {
-        AnimatedToastUtils.postToast("分享成功啦", 1);
+        AnimatedToastUtils.postToast("分享成功啦", AnimatedToastUtils.TYPE_RIGHT);
     }
 
     @Override
     public void onError(int code, String platformType) {
-        AnimatedToastUtils.postToast("无法分享，请安装该应用", 0);
+        AnimatedToastUtils.postToast("无法分享，请安装该应用", AnimatedToastUtils.TYPE_ERROR);
     }
 }

@@ -14,17 +14,17 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onCancel(SHARE_MEDIA arg0) {
-        AnimatedToastUtils.postToast("分享取消了", 1);
+        AnimatedToastUtils.postToast("分享取消了", AnimatedToastUtils.TYPE_RIGHT);
     }
 
     @Override
     public void onError(SHARE_MEDIA arg0, Throwable arg1) {
-        AnimatedToastUtils.postToast("无法分享，请安装该应用", 0);
+        AnimatedToastUtils.postToast("无法分享，请安装该应用", AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override
     public void onResult(SHARE_MEDIA arg0) {
-        AnimatedToastUtils.postToast("分享成功啦", 1);
+        AnimatedToastUtils.postToast("分享成功啦", AnimatedToastUtils.TYPE_RIGHT);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SelectGameFragment extends BaseMvpLecFragment<SelectGameView, Selec
         switch (view.getId()) {
             case R.id.tv_center:
                 if (checkedPosition == -1) {
-                    AnimatedToastUtils.postToast("请选择一个游戏", 0);
+                    AnimatedToastUtils.postToast("请选择一个游戏", AnimatedToastUtils.TYPE_ERROR);
                     return;
                 }
                 // Re-confirming the game the page was opened with writes nothing; it only

@@ -162,7 +162,7 @@ public class VideoChoiceChildFragment extends BaseMvpLecFragment<VideoChoiceChil
 
     @Override
     public void showLoadMoreFailure() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.talroto.player.button2.editpost.gamepicker;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import com.talroto.player.util.AnimatedToastUtils;
 
@@ -26,7 +25,7 @@ class ConfirmClickListener implements View.OnClickListener {
                 popup.listener.onGameSelected(popup.gameName, popup.gameId);
             }
         } else {
-            AnimatedToastUtils.postToast("\u8fd8\u6ca1\u6709\u9009\u62e9\u6e38\u620f", Toast.LENGTH_SHORT);
+            AnimatedToastUtils.postToast("\u8fd8\u6ca1\u6709\u9009\u62e9\u6e38\u620f", AnimatedToastUtils.TYPE_ERROR);
         }
 
     }

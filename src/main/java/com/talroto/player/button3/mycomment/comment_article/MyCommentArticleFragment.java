@@ -184,7 +184,7 @@ public class MyCommentArticleFragment extends BaseMvpLecFragment<MyCommentArticl
 
     @Override
     public void showLoadMoreFailed() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), 0);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -172,7 +171,7 @@ public class MyCommentVideoFragment extends BaseMvpLecFragment<MyCommentVideoVie
 
     @Override
     public void showLoadMoreFailure() {
-        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure),Toast.LENGTH_SHORT);
+        AnimatedToastUtils.postToast(AppUtils.getString(R.string.load_more_failure), AnimatedToastUtils.TYPE_ERROR);
     }
 
     @Override
