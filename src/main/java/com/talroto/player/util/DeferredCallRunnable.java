@@ -2,17 +2,17 @@ package com.talroto.player.util;
 
 final class DeferredCallRunnable implements Runnable {
 
-    final String name;
-    final int code;
+    final String info;
+    final int type;
 
-    DeferredCallRunnable(String name, int code) {
-        this.name = name;
-        this.code = code;
+    DeferredCallRunnable(String info, int type) {
+        this.info = info;
+        this.type = type;
     }
 
     @Override
     public void run() {
-        AnimatedToastUtils.showToast(name, code);
+        AnimatedToastUtils.showToast(info, type);
     }
 
 }
