@@ -110,9 +110,9 @@ public class PhotoPickingTest {
         assertEquals(2001, shadowOf(film).getResultCode());
     }
 
-    @Test
-    public void previewTogglesTheSelectionAndHandsItBack() throws Exception {
-        AlbumManager.getInstance(app).pickPhoto(false);
+    /** Picks the first folder and taps its first photo, which opens the preview. */
+    private FilmSpareActivity tapFirstPhoto(boolean crop) throws Exception {
+        AlbumManager.getInstance(app).pickPhoto(crop);
         FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class));
         final ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
         await(() -> list.getAdapter() != null);
@@ -120,6 +120,12 @@ public class PhotoPickingTest {
         FilmSpareActivity film = start(FilmSpareActivity.class, forResult(folders, FilmSpareActivity.class.getName()).intent);
         GridView grid = (GridView) film.findViewById(R.id.film_gridview);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image).performClick();
+        return film;
+    }
+
+    @Test
+    public void previewTogglesTheSelectionAndHandsItBack() throws Exception {
+        FilmSpareActivity film = tapFirstPhoto(false);
 
         ShadowActivity.IntentForResult preview = forResult(film, ImagePreviewActivity.class.getName());
         assertEquals(1000, preview.requestCode);
@@ -215,14 +221,7 @@ public class PhotoPickingTest {
 
     @Test
     public void cropResultReachesTheRecreatedPreview() throws Exception {
-        AlbumManager.getInstance(app).pickPhoto(true);
-        FolderActivity folders = start(FolderActivity.class, started(FolderActivity.class));
-        final ListView list = (ListView) folders.findViewById(R.id.folder_list_view);
-        await(() -> list.getAdapter() != null);
-        list.performItemClick(null, 0, 0);
-        FilmSpareActivity film = start(FilmSpareActivity.class, forResult(folders, FilmSpareActivity.class.getName()).intent);
-        GridView grid = (GridView) film.findViewById(R.id.film_gridview);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image).performClick();
+        FilmSpareActivity film = tapFirstPhoto(true);
         ActivityController<ImagePreviewActivity> preview = Robolectric.buildActivity(ImagePreviewActivity.class,
                 forResult(film, ImagePreviewActivity.class.getName()).intent).setup();
         preview.get().findViewById(R.id.preview_preview_select).performClick();
