@@ -8,9 +8,9 @@ public abstract class TaskRunner<T extends BaseTask,P> implements ResponseListen
     protected abstract T createTask();
     public void execute(){
         T task  = createTask();
-        task.setListener(this);
         /* Check that the task is valid */
         if (task == null) return;
+        task.setListener(this);
         // A failed check has already notified the listener. run() checks again on the worker
         // thread.
         if (!canRun(task)) return;
