@@ -155,7 +155,7 @@ public class LoginManager {
             if (this.openLoginHelper == null) {
                 this.openLoginHelper = new RegisterApi();
             }
-            this.openLoginHelper.register(user_name, head_url, oauth_type, openid, callback);
+            this.openLoginHelper.openLogin(user_name, head_url, oauth_type, openid, callback);
         }
     }
 

@@ -7,7 +7,8 @@ import com.talroto.player.util.ApiUrls;
 import java.util.HashMap;
 
 /**
- * Registers a phone number with the verification code sent to it and a password (given twice).
+ * Registers a phone number with the verification code sent to it and a password (given twice), or
+ * logs in with a third-party identity.
  */
 public class RegisterApi {
 
@@ -18,5 +19,17 @@ public class RegisterApi {
         form.put("password", password);
         form.put("repassword", rePassword);
         PassportRequest.post(ApiUrls.USER_REGISTER, form, RequestRegisterSuccessBean.class, callback);
+    }
+
+    /**
+     * Logs in with a QQ or Weibo identity; oauth_type carries the platform number.
+     */
+    public void openLogin(String userName, String headUrl, String oauthType, String openId, RegisterCallback callback) {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("oauth_type", oauthType);
+        form.put("open_id", openId);
+        form.put("user_name", userName);
+        form.put("avatar", headUrl);
+        PassportRequest.post(ApiUrls.USER_QQ_OAUTH_LOGIN, form, RequestRegisterSuccessBean.class, callback);
     }
 }
