@@ -3,8 +3,8 @@ package com.talroto.player.weight;
 import android.animation.ValueAnimator;
 
 /**
- * Each animated value is passed to applyZoom as a pull distance, so dragFactor is applied to it
- * again.
+ * Each animated value is an extra width; it is divided by dragFactor into the pull distance that
+ * applyZoom takes.
  */
 class HeadZoomInAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final HeadZoomInScrollView scrollView;
@@ -16,6 +16,6 @@ class HeadZoomInAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float scale = (float) animation.getAnimatedValue();
-        scrollView.applyZoom(scale);
+        scrollView.applyZoom(scale / scrollView.dragFactor);
     }
 }

@@ -25,7 +25,7 @@ public class HeadZoomInScrollView extends ScrollView {
 
     private boolean zooming;
     private float durationFactor = 0.5f;
-    private float dragFactor = 0.5f;
+    float dragFactor = 0.5f;
     private float maxZoomRatio = 1.5f;
     private boolean openZoom;
 
